@@ -1,0 +1,8 @@
+package com.ralvitor.geoeditor.data.remote.geocoding
+
+class GeocodingResult {
+    /**
+     * Stays empty when the response omits features, since Gson keeps constructor defaults.
+     */
+    var features: List<GeoEntry> = ArrayList()
+}

@@ -1,0 +1,1 @@
+package com.ralvitor.geoeditor.util.maps
