@@ -1,7 +1,7 @@
 #!/usr/bin/env bash
 # Run by Maven (antrun, generate-sources) after maven-dependency-plugin copied the AARs into
 # $AAR_DIR (test-scope ones into $AAR_TEST_DIR): 0. unpack them; 1. extract their classes.jar
-# (+ libs/*.jar, + META-INF/*.kotlin_module) into target/classes (test AARs: target/test-classes);
+# (+ libs/*.jar, + META-INF/*.kotlin_module, + plain jars copied beside them) into target/classes (test AARs: target/test-classes);
 # 2. Debian's aapt: R.java for the app and every AAR package, and the resource apk for Robolectric.
 set -euo pipefail
 
@@ -44,7 +44,7 @@ extract_classes() { # $1 = dir of unpacked AARs, $2 = destination
   # the set changed: start afresh (runs before compile and resource copying: nothing is lost)
   rm -rf "$dest"; mkdir -p "$dest"
   declare -A seen=()
-  for jar in "$src"/*/classes.jar "$src"/*/libs/*.jar; do
+  for jar in "$src"/*/classes.jar "$src"/*/libs/*.jar "$src"/*.jar; do
     [ -f "$jar" ] || continue
     # two kotlin_module files of one name would hide top-level functions from kotlinc
     while read -r km; do
