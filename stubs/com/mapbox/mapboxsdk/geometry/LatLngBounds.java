@@ -23,6 +23,16 @@ public class LatLngBounds {
     return new LatLngBounds(latNorth, lonEast, latSouth, lonWest);
   }
 
+  /** The bounds of Web Mercator tile x, y at zoom z. */
+  public static LatLngBounds from(int z, int x, int y) {
+    double n = Math.pow(2, z);
+    return new LatLngBounds(tileLat(y, n), (x + 1) / n * 360 - 180, tileLat(y + 1, n), x / n * 360 - 180);
+  }
+
+  private static double tileLat(int y, double n) {
+    return Math.toDegrees(Math.atan(Math.sinh(Math.PI * (1 - 2 * y / n))));
+  }
+
   public double getLatNorth() {
     return latitudeNorth;
   }
