@@ -86,6 +86,7 @@ public final class MapboxMap {
       @Override
       public void onMoveEnd(MoveGestureDetector detector, float velocityX, float velocityY) {
         for (OnMoveListener l : new ArrayList<>(moveListeners)) l.onMoveEnd(detector);
+        notifyIdle();
       }
     });
     gesturesManager.setStandardGestureListener(new StandardGestureDetector.SimpleStandardOnGestureListener() {
