@@ -1,0 +1,14 @@
+package com.ralvitor.geoeditor.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Base type for dialog_new_bookmark. No variables and no views of its own.
+ */
+public abstract class DialogNewBookmarkBinding extends ViewDataBinding {
+  protected DialogNewBookmarkBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+}
