@@ -51,14 +51,14 @@ public class ActivityMainBindingImpl extends ActivityMainBinding  {
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(R.id.google_map_view, 30);
         sViewsWithIds.put(R.id.map_view, 31);
-        sViewsWithIds.put(R.id.layer_opacity_view, 32);
-        sViewsWithIds.put(R.id.attrib_local, 33);
+        sViewsWithIds.put(R.id.opacity_control, 32);
+        sViewsWithIds.put(R.id.nav, 33);
         sViewsWithIds.put(R.id.feature_sheet, 34);
         sViewsWithIds.put(R.id.bottom_panel_tabs_wrapper, 35);
         sViewsWithIds.put(R.id.bottom_panel_tabs, 36);
-        sViewsWithIds.put(R.id.bottom_panel_vp, 37);
-        sViewsWithIds.put(R.id.bottom_panel_sep, 38);
-        sViewsWithIds.put(R.id.this_location, 39);
+        sViewsWithIds.put(R.id.bottom_panel_pager, 37);
+        sViewsWithIds.put(R.id.bottom_sheet, 38);
+        sViewsWithIds.put(R.id.sheet_pager, 39);
         sViewsWithIds.put(R.id.loading_layout, 40);
     }
     // views
