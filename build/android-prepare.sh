@@ -3,11 +3,12 @@
 # $AAR_DIR (test-scope ones into $AAR_TEST_DIR): 0. unpack them; 1. extract their classes.jar
 # (+ libs/*.jar, + META-INF/*.kotlin_module) into target/classes (test AARs: target/test-classes);
 # 2. Debian's aapt: R.java for the app and every AAR package, and the resource apk for Robolectric.
+# STUB_LIBS_DIR holds stand-in libraries laid out like unpacked AARs (AndroidManifest.xml + res/).
 set -euo pipefail
 
-usage() { echo "usage: $0 MANIFEST RES_DIR AAR_DIR AAR_TEST_DIR CLASSES_DIR TEST_CLASSES_DIR GEN_DIR OUT_APK FRAMEWORK_RES [ASSETS_DIR]" >&2; exit 2; }
-[ $# -eq 9 ] || [ $# -eq 10 ] || usage
-MANIFEST=$1 RES_DIR=$2 AAR_DIR=$3 AAR_TEST_DIR=$4 CLASSES_DIR=$5 TEST_CLASSES_DIR=$6 GEN_DIR=$7 OUT_APK=$8 FRAMEWORK_RES=$9 ASSETS_DIR=${10:-}
+usage() { echo "usage: $0 MANIFEST RES_DIR AAR_DIR AAR_TEST_DIR CLASSES_DIR TEST_CLASSES_DIR GEN_DIR OUT_APK FRAMEWORK_RES [ASSETS_DIR [STUB_LIBS_DIR]]" >&2; exit 2; }
+[ $# -ge 9 ] && [ $# -le 11 ] || usage
+MANIFEST=$1 RES_DIR=$2 AAR_DIR=$3 AAR_TEST_DIR=$4 CLASSES_DIR=$5 TEST_CLASSES_DIR=$6 GEN_DIR=$7 OUT_APK=$8 FRAMEWORK_RES=$9 ASSETS_DIR=${10:-} STUB_LIBS_DIR=${11:-}
 
 command -v aapt >/dev/null || { echo "aapt not found: apt-get install aapt android-framework-res" >&2; exit 1; }
 [ -f "$FRAMEWORK_RES" ] || { echo "$FRAMEWORK_RES not found: apt-get install android-framework-res" >&2; exit 1; }
@@ -69,7 +70,7 @@ asset_args=()
 packages=()
 app_pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$MANIFEST" | head -1)
 # aapt: the first -S wins on a clash; material before appcompat, then by name
-mapfile -t libs < <(ls -d "$AAR_DIR"/*/ 2>/dev/null | sort)
+mapfile -t libs < <(ls -d "$AAR_DIR"/*/ ${STUB_LIBS_DIR:+"$STUB_LIBS_DIR"/*/} 2>/dev/null | sort)
 ordered=()
 for d in "${libs[@]}"; do case "$d" in *material*) ordered+=("$d");; esac; done
 for d in "${libs[@]}"; do case "$d" in *material*) ;; *) ordered+=("$d");; esac; done

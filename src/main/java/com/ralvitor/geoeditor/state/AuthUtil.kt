@@ -47,7 +47,7 @@ class AuthUtil constructor(val api: AuthApi, val realm: Realm) : BaseObservable(
      * Hands observers a detached copy, so they can still read it after signOut deletes the managed
      * record. A null passes through as null.
      */
-    val authData: LiveData<AuthData> = _authData.map { it?.let { data -> realm.copyFromRealm(data) } }
+    val authData: LiveData<AuthData?> = _authData.map { it?.let { data -> realm.copyFromRealm(data) } }
 
     val isAnon: MutableLiveData<Boolean> = MutableLiveData<Boolean>().default_(false)
 
