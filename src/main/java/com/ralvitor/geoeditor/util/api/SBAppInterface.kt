@@ -50,4 +50,7 @@ interface SBAppInterface {
     @POST
     fun updateDriver(@Url url: String?): Call<ResponseBody>?
 
+    @GET
+    fun getCap(@Url url: String): Call<ResponseBody>
+
 }

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Request object for providing the metadata for creating a new dataset.
  */
-internal class DatasetCreationRequest(var state: String = "upload",
+class DatasetCreationRequest(var state: String = "upload",
                                       var resumable: Boolean? = true,
                                       var name: String? = null,
                                       @field:SerializedName("content_type") var contentType: String? = null,

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Result object for creating a new dataset.
  */
-internal class DatasetCreationResult {
+class DatasetCreationResult {
     val state: String = ""
     val url: String = ""
 

@@ -3,7 +3,7 @@ package com.ralvitor.geoeditor.data.remote.upload
 /**
  * Result object for dataset upload status.
  */
-internal class UploadStatus {
+class UploadStatus {
     /**
      * Unlike url, state is a var and can be reassigned after parsing.
      */

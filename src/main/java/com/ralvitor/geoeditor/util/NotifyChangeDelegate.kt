@@ -1,0 +1,18 @@
+package com.ralvitor.geoeditor.util
+
+import androidx.databinding.BaseObservable
+import kotlin.properties.ReadWriteProperty
+import kotlin.reflect.KProperty
+
+/**
+ * Property of an observable view model: every write tells bindings that all properties changed.
+ */
+class NotifyChangeDelegate<T>(private var value: T) : ReadWriteProperty<BaseObservable, T> {
+
+    override fun getValue(thisRef: BaseObservable, property: KProperty<*>): T = value
+
+    override fun setValue(thisRef: BaseObservable, property: KProperty<*>, value: T) {
+        this.value = value
+        thisRef.notifyChange()
+    }
+}
