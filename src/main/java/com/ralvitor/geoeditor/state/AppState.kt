@@ -222,21 +222,21 @@ class AppState(
     fun updateMapsInRealm(fg: MapSource,isActive : Boolean, pos: Int){
         if(fg is Dataset){
             this.realm.beginTransaction()
-            fg.selected = isActive
+            fg.isSelected = isActive
             fg.selectedPosition = pos
             this.realm.commitTransaction()
             Log.e("abc","ds active "+isActive)
         }
         else if(fg is OnlineMap){
             this.realm.beginTransaction()
-            fg.selected = isActive
+            fg.isSelected = isActive
             fg.selectedPosition = pos
             this.realm.commitTransaction()
             Log.e("abc","om active")
         }
         else if(fg is StyleMap){
             this.realm.beginTransaction()
-            fg.selected = isActive
+            fg.isSelected = isActive
             fg.selectedPosition = pos
             this.realm.commitTransaction()
             Log.e("abs","sm active")

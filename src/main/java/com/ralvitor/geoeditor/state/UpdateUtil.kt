@@ -98,7 +98,7 @@ class UpdateUtil @Inject constructor(
         dataset.apply {
             collection = parent
             isPrivate = priv
-            this.sample = sample
+            this.isSample = sample
         }
         dataset.tilejsonUrl?.let {
             // TileJSON is fetched only for MAP_TYPES. A failed fetch leaves the dataset without

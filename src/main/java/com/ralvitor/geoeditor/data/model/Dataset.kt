@@ -148,11 +148,11 @@ open class Dataset : RealmObject(), Base, MapSource, DataSource, Downloadable {
   override var opacity: Float = 1f
 
   @GsonExclude
-  override var state: Int = State.OnlyCloud
+  override var state: Int = State.onlyCloud
     set(value) {
       // Records a stack trace whenever a geodata dataset becomes Synchronized.
       field = value
-      if (state == State.Synchronized && type == TYPE_GEOJSON) {
+      if (state == State.synchronized && type == TYPE_GEOJSON) {
         Timber.e(Throwable(), "Changing to synchronized")
       }
     }
@@ -231,32 +231,32 @@ open class Dataset : RealmObject(), Base, MapSource, DataSource, Downloadable {
     /**
      * Dataset which is only loaded locally and doesn't exists on cloud
      */
-    val OnlyLocal = 0
+    val onlyLocal = 0
 
     /**
      * Dataset which is only loaded in cloud and was not synced with local database yet
      */
-    val OnlyCloud = 1
+    val onlyCloud = 1
 
     /**
      * Dataset which was already synchronized
      */
-    val Synchronized = 2
+    val synchronized = 2
 
     /**
      * Local dataset which was changed, but not synchronized yet
      */
-    val ChangedLocal = 3
+    val changedLocal = 3
 
     /**
      * Cloud dataset which was changed, but not reloaded yet
      */
-    val ChangedCloud = 4
+    val changedCloud = 4
 
     /**
      * Dataset which was changed locally and in cloud
      */
-    val Unsynchronized = 5
+    val unsynchronized = 5
   }
 
   /**
@@ -264,11 +264,11 @@ open class Dataset : RealmObject(), Base, MapSource, DataSource, Downloadable {
    * other state is left as it is.
    */
   override fun saveGeoJson(geojson: FeatureCollection) {
-    if (state == State.Synchronized) {
-      state = State.ChangedLocal
+    if (state == State.synchronized) {
+      state = State.changedLocal
     }
-    if (state == State.ChangedCloud) {
-      state = State.Unsynchronized
+    if (state == State.changedCloud) {
+      state = State.unsynchronized
     }
     if (resource == null) {
       resource = OfflineResource.createFromDataset(this)
@@ -289,11 +289,11 @@ open class Dataset : RealmObject(), Base, MapSource, DataSource, Downloadable {
     var state = old.state
 
     if (oldChanged != newChanged) {
-      if (old.state == State.ChangedLocal) {
-        state = State.Unsynchronized
+      if (old.state == State.changedLocal) {
+        state = State.unsynchronized
       }
-      if (old.state == State.Synchronized) {
-        state = State.ChangedCloud
+      if (old.state == State.synchronized) {
+        state = State.changedCloud
       }
     }
 
@@ -438,7 +438,7 @@ open class Dataset : RealmObject(), Base, MapSource, DataSource, Downloadable {
         this.name = if (name.contains(".geojson")) name else "$name.geojson"
         title = name
         resource = OfflineResource.createFromDataset(this)
-        state = State.OnlyLocal
+        state = State.onlyLocal
         geomType = lType
       }
       val geoJson = FeatureCollection.fromFeatures(listOf<Feature>())
@@ -454,7 +454,7 @@ open class Dataset : RealmObject(), Base, MapSource, DataSource, Downloadable {
         name = if (cleanName.contains(".geojson")) cleanName else "$cleanName.geojson"
         title = cleanName
         resource = OfflineResource.moveFromDownload(download)
-        state = State.OnlyLocal
+        state = State.onlyLocal
       }
     }
 
@@ -466,7 +466,7 @@ open class Dataset : RealmObject(), Base, MapSource, DataSource, Downloadable {
         name = download.name
         title = download.name
         type = TYPE_RASTER
-        state = State.OnlyLocal
+        state = State.onlyLocal
         // The thumbnail points at the MBTiles file itself.
         thumbnail = Uri.fromFile(resource!!.file!!).toString()
         importMbTile(resource!!.file!!)
@@ -479,7 +479,7 @@ open class Dataset : RealmObject(), Base, MapSource, DataSource, Downloadable {
         isPrivate = true
         resource = OfflineResource.createFromDataset(this)
         type = TYPE_RASTER
-        state = State.OnlyLocal
+        state = State.onlyLocal
         importMbTile(resource!!.file!!)
       }
     }

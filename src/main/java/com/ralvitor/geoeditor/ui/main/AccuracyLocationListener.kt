@@ -7,11 +7,11 @@ import com.ralvitor.geoeditor.util.maps.AccuracyUpdater
 class AccuracyLocationListener(
     private val activity : MainActivity
 ) : AccuracyUpdater.OnLocationGetListener {
-    override fun onLocationUpdate(vararg values: Location?) {
+    override fun onLocationUpdate(vararg values: Location) {
         activity.binding.accuracy.text = buildString {
             append("Acc: ")
-            // Reads only values[0], which must be non-null; 3.456 shows as "Acc: 3.46 m".
-            append(String.format("%.2f", values[0]!!.accuracy))
+            // Reads only values[0]; 3.456 shows as "Acc: 3.46 m".
+            append(String.format("%.2f", values[0].accuracy))
             append(" m")
         }
     }

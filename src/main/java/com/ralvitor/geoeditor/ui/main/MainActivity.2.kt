@@ -848,7 +848,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainViewModel>(), OnMapRe
                         binding.mapView.applyTrackMode(viewModel.trackMode.value!!)
                     val accuracyUpdater = AccuracyUpdater(this)
                     accuracyUpdater.showAccuracy()
-                    accuracyUpdater.setOnLocationUpdateListener(LocationUpdateListener(this))
+                    accuracyUpdater.setOnLocationUpdateListener(AccuracyLocationListener(this))
                 } else {
                     ActivityCompat.requestPermissions(
                         this,
@@ -866,7 +866,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainViewModel>(), OnMapRe
         }
         // observeForever ignores the activity lifecycle, so the observer stays active until
         // explicitly removed.
-        viewModel.state.sampleCollections.observeForever(SampleCollectionsObserver())
+        viewModel.state.sampleCollections.observeForever(SampleCollectionLogger())
 
         viewModel.blockMapInput.observe(this) {
             // Gesture blocking applies to phones only; tablets keep map gestures.

@@ -451,19 +451,19 @@ class MainViewModel @Inject constructor(
 
         } else {
             // save into the existing file
-            geoJS.let { saveFeatureIntoGeoJSON_deferred(geoJS!!) };
+            geoJS.let { saveFeatureIntoGeoJSONDeferred(geoJS!!) };
         }
     }
 
 
     private fun saveFeatureFromFileList(fromList : ArrayList<String>){
         // Uses the first name returned. An empty list or an unmatched name saves nothing.
-        state.myData.value?.firstOrNull { it.name == fromList.firstOrNull() }?.let { saveFeatureIntoGeoJSON_deferred(it) }
+        state.myData.value?.firstOrNull { it.name == fromList.firstOrNull() }?.let { saveFeatureIntoGeoJSONDeferred(it) }
     }
 
 
 
-    private fun saveFeatureIntoGeoJSON_deferred(geoJS: DataSource) {
+    fun saveFeatureIntoGeoJSONDeferred(geoJS: DataSource) {
         saveGeojsonIntoDataSource(geoJS);
         state.geojsonState.deselectFeature()
         state.selectData(geoJS);

@@ -1,5 +1,6 @@
 package com.ralvitor.geoeditor.ui.main
 
+import androidx.lifecycle.Observer
 import com.ralvitor.geoeditor.data.model.CollectionInfo
 
 import io.realm.RealmResults
@@ -7,10 +8,10 @@ import io.realm.RealmResults
 import timber.log.Timber
 
 /**
- * A function object usable as a results callback; logs only the count.
+ * An observer of the results; logs only the count.
  */
-object SampleCollectionLogger :  (RealmResults<CollectionInfo>) -> Unit {
-    override fun invoke(it: RealmResults<CollectionInfo>) {
+class SampleCollectionLogger : Observer<RealmResults<CollectionInfo>> {
+    override fun onChanged(it: RealmResults<CollectionInfo>) {
         Timber.e("Sample collections : ${it.size}")
     }
 

@@ -62,7 +62,7 @@ class DatabaseActivity : BaseActivity<ActivityDatabaseBinding, DatabaseViewModel
         // Skip goes on to property editing without a database row. The skip flag tells later steps
         // that no row was chosen.
         binding.txtSkip.setOnClickListener {
-            viewModel.state.skip = true
+            viewModel.state.isSkip = true
             // An already selected feature moves into editing; otherwise the flow is creating a new
             // feature's properties.
             if (viewModel.state.geojsonState.mode.value == GeojsonState.Mode.Selected)
@@ -182,7 +182,7 @@ class DatabaseActivity : BaseActivity<ActivityDatabaseBinding, DatabaseViewModel
                 if (pos != 0) {
                     // For example, pos 3 is the third result, dataList[2].
                     viewModel.state.selectedFromDatabase.value = dataList[pos - 1]
-                    viewModel.state.skip = false
+                    viewModel.state.isSkip = false
                     if (viewModel.state.geojsonState.mode.value == GeojsonState.Mode.Selected)
                         viewModel.state.geojsonState.selectedToEditingProps()
                     else

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.ralvitor.geoeditor.R
 import com.ralvitor.geoeditor.state.AppState
 import com.ralvitor.geoeditor.ui.feature.pager.photo.FeaturePhotoViewModel.Companion.itData
-import cz.touchart.utils.inflateViewHolder
+import com.ralvitor.geoeditor.util.createViewHolder
 
 /**
  * Rows come from the shared itData list, and the item count always follows its size.
@@ -25,7 +25,7 @@ class AttachmentAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AttachViewHolder {
-        return inflateViewHolder<AttachViewHolder>(parent, R.layout.item_feature_photo) { itemView ->
+        return createViewHolder(parent, R.layout.item_feature_photo) { itemView ->
             AttachViewHolder(
                 itemView
             )
