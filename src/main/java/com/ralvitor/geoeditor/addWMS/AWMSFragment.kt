@@ -367,22 +367,22 @@ class AWMSFragment : BaseDialogFragment<DialogAddWmsBinding, AWMSViewModel>() {
             arrSelectedLayers.add(pos)
         }
         if (arrIndex.size - 1 >= 0) {
-            boundingBox = wmsData.boundingBoxValues[arrIndex[arrIndex.size - 1]]
+            boundingBox = wmsData.getBoundingBoxValues()[arrIndex[arrIndex.size - 1]]
         }
         // The list prints as "[a, b]", which becomes "a,b", the comma-separated form used in the
         // layers parameter and split again on restore.
         binding.layers.text = arrMultiLayers.toString().displayLayers()
         // setAdapterData replaces adapterGeneral, so the selection must be applied after this call
         // to reach the layers adapter.
-        setAdapterData(binding.layers, wmsData.layersName)
-        (adapterGeneral as CustomAdapter).setSelectedItems(arrSelectedLayers)
+        setAdapterData(binding.layers, wmsData.getLayersName())
+        (adapterGeneral as CustomAdapter).selectedItems = arrSelectedLayers
     }
 
     private fun loadData(wmsData: WMSData) {
         if (wmsData.wmsURLStatus == "success") {
             binding.connect.isEnabled = false
             binding.connect.hideKeyBoard()
-            setAdapterData(binding.layers, wmsData.layersName)
+            setAdapterData(binding.layers, wmsData.getLayersName())
             setAdapterData(binding.projection, wmsData.arrProjection)
             setAdapterData(binding.imgFormat, wmsData.arrImageFormat)
             setAdapterData(binding.version, wmsData.arrVersion)
@@ -429,7 +429,7 @@ class AWMSFragment : BaseDialogFragment<DialogAddWmsBinding, AWMSViewModel>() {
                 binding.dropdowns.visibility = View.VISIBLE
                 binding.connect.isEnabled = false
                 binding.connect.hideKeyBoard()
-                setAdapterData(binding.layers, wmsData.layersName)
+                setAdapterData(binding.layers, wmsData.getLayersName())
                 setAdapterData(binding.projection, wmsData.arrProjection)
                 setAdapterData(binding.imgFormat, wmsData.arrImageFormat)
                 setAdapterData(binding.version, wmsData.arrVersion)
@@ -443,7 +443,7 @@ class AWMSFragment : BaseDialogFragment<DialogAddWmsBinding, AWMSViewModel>() {
                 if (isEdit == true) {
                     // Restore the previously saved selection of the edited map
                     binding.layers.setText(layer)
-                    setAdapterData(binding.layers, wmsData.layersName)
+                    setAdapterData(binding.layers, wmsData.getLayersName())
                     // Each stored layer name is looked up in the fresh capabilities list and
                     // re-toggled, which rebuilds the text, selection and bounding box.
                     var selectedItems = layer.split(",")

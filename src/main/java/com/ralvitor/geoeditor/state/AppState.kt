@@ -331,7 +331,7 @@ class AppState(
                     // Recursing with null stores a null selected id, so a rejected dataset is not
                     // re-selected on the next launch.
                     selectData(null)
-                    val toast: Toast = Toast.makeText(MaptilerApp.getInstance().baseContext,"Selected geojson data are not supported", Toast.LENGTH_LONG )
+                    val toast: Toast = Toast.makeText(MaptilerApp.instance.baseContext,"Selected geojson data are not supported", Toast.LENGTH_LONG )
                     toast.show()
                 }
             }
@@ -394,7 +394,7 @@ class AppState(
         }
     }
 
-    var app: MaptilerApp = MaptilerApp.getInstance()
+    var app: MaptilerApp = MaptilerApp.instance
     var loginDatastr: String? = app.prefs.getString("logindata","")
     /**
      * Declared above the init blocks because property initializers and init blocks run in textual
@@ -455,11 +455,11 @@ class AppState(
      * once, because it is stored as purchaseTokenUsed after success.
      */
     init {
-        zipAll(MaptilerApp.getPurchaseToken(), authUtil.authData)
+        zipAll(MaptilerApp.purchaseToken, authUtil.authData)
                 .observeForever {
                     val purchaseToken = it.first!!
                     val authData = it.second
-                    if (authData?.onlyValid() != null && authUtil.isAnon().value == false &&
+                    if (authData?.onlyValid() != null && authUtil.isAnon.value == false &&
                             internalData.purchaseTokenUsed != purchaseToken) {
                         GlobalScope.launch {
                             try {

@@ -66,9 +66,8 @@ class DataTransferUtil @Inject constructor(
         if (hasDatasetChanged(data)) {
             val args = TextFieldDialog.args(
                 title = "Already modified on cloud",
-                confirmButtonText = "Overwrite",
-                cancelButtonText = "Cancel",
-                tag = "Modified"
+                positive = "Overwrite",
+                negative = "Cancel"
             )
             val dialog = TextFieldDialog.newInstance(args)
             dialog.show(activity.defaultFragmentManager(), "Modified")

@@ -150,7 +150,7 @@ class UpdateUtil @Inject constructor(
 
         c.apply {
             genKey()
-            setCollection(parent)
+            collection = parent
         }
 
         for (item in proc)
@@ -172,7 +172,7 @@ class UpdateUtil @Inject constructor(
                 }
             }
 
-        c.setCollection(parent)
+        c.collection = parent
         return ProcessedItems(children, maps, datasets)
     }
 

@@ -78,7 +78,7 @@ class AppModule(private val app: Application) {
      * Locked on the application instance so two Realm providers running at once cannot migrate the
      * same legacy file twice.
      */
-    private fun performMigrations(realm: Realm) = synchronized(MaptilerApp.getInstance()) {
+    private fun performMigrations(realm: Realm) = synchronized(MaptilerApp.instance) {
         val filesDir = app.baseContext.filesDir
         val oldRealmFile = filesDir.resolve("test.realm")
         if (!oldRealmFile.exists()) return@synchronized oldRealmFile.delete()

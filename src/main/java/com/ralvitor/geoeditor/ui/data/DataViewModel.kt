@@ -39,7 +39,7 @@ class DataViewModel @Inject constructor(
         super.attachView(view, savedInstanceState)
         // The adapter is rebuilt on every attach so it belongs to the current view. The filter
         // matches titles ignoring case, and a null title never matches.
-        searchAdapter.value = DataFilesAdapter(view, state.getMyData(),state ,{
+        searchAdapter.value = DataFilesAdapter(view, state.myData,state ,{
             (it.itemView.context as MainActivity).closeSheet()
         }, searchText) { item: DataSource, text: String ->
             item.title?.contains(text, true) ?: false

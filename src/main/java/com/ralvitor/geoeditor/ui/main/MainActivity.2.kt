@@ -311,7 +311,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainViewModel>(), OnMapRe
             BottomTabView.BottomTabItem(it.icon, it.text, it.pagerIdx == -1)
         }.toTypedArray())
 
-        binding.nav.setOnTabClickedListener(object : BottomTabView.OnTabClickedListener {
+        binding.nav.onTabClickedListener = object : BottomTabView.OnTabClickedListener {
             override fun onTabClicked(index: Int) {
                 val item = MainViewModel.NavItem.values()[index]
                 // Tabs with a pager index open that page in the sheet and expand it; tabs with -1
@@ -323,9 +323,9 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainViewModel>(), OnMapRe
                 }
 
             }
-        })
+        }
 
-        binding.nav.setOnTabSelectedListener(object : BottomTabView.OnTabSelectedListener {
+        binding.nav.onTabSelectedListener = object : BottomTabView.OnTabSelectedListener {
             override fun onTabSelected(index: Int) {
                 val activeData = viewModel.state.activeData.value
                 // Without an active dataset the editor cannot open; instead a dialog offers only
@@ -354,9 +354,9 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainViewModel>(), OnMapRe
                     alertDialog.show()
                 }
             }
-        })
+        }
 
-        binding.opacityControl.setOpacityCallback {
+        binding.opacityControl.opacityCallback = {
             mapboxMap?.style?.let {
                 binding.mapView.applyOpacities(it)
             }

@@ -41,7 +41,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainViewModel>(), OnMapRe
 
     private var isResumeCalled = true
 
-    private var app = MaptilerApp.getInstance()
+    private var app = MaptilerApp.instance
 
 
     private var bookmarkAdapter: BookmarkAdapter? = null
@@ -147,11 +147,11 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainViewModel>(), OnMapRe
                 // Deep-link paths pick the nav tab (0 for map, 1 for data) and expand the sheet.
                 data?.path?.startsWith("main/map") == true -> {
                     binding.nav.selectIndex(0, true)
-                    getBehavior().state = ViewPagerBottomSheetBehavior.STATE_EXPANDED
+                    behavior.state = ViewPagerBottomSheetBehavior.STATE_EXPANDED
                 }
                 data?.path?.startsWith("main/data") == true -> {
                     binding.nav.selectIndex(1, true)
-                    getBehavior().state = ViewPagerBottomSheetBehavior.STATE_EXPANDED
+                    behavior.state = ViewPagerBottomSheetBehavior.STATE_EXPANDED
                 }
                 // Any other intent that carries data and is not a launcher intent is treated as a
                 // file to import.
@@ -178,7 +178,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainViewModel>(), OnMapRe
         }
     }
 
-    fun getFeature() = binding.mapView.geojsonLayer?.activeFeature
+    fun getFeature() = binding.mapView.geojsonLayer?.getActiveFeature()
 
     fun finishEditingAndGetFeature() = binding.mapView.geojsonLayer?.finishEditing()!!
 
@@ -206,16 +206,16 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainViewModel>(), OnMapRe
         // gets this far.
         if (mBackPressed + 1000 > System.currentTimeMillis()) {
             super.onBackPressed()
-        } else if (getBehavior().state == ViewPagerBottomSheetBehavior.STATE_HIDDEN)
+        } else if (behavior.state == ViewPagerBottomSheetBehavior.STATE_HIDDEN)
             Toast.makeText(this, "Press back again to exit", Toast.LENGTH_SHORT).show()
 
         mBackPressed = System.currentTimeMillis()
     }
 
     fun closeSheet(): Boolean {
-        getBehavior().state = ViewPagerBottomSheetBehavior.STATE_HIDDEN
+        behavior.state = ViewPagerBottomSheetBehavior.STATE_HIDDEN
         // Returns true only if the state still reads expanded or collapsed after the hide request.
-        return getBehavior().state == ViewPagerBottomSheetBehavior.STATE_EXPANDED || getBehavior().state == ViewPagerBottomSheetBehavior.STATE_COLLAPSED
+        return behavior.state == ViewPagerBottomSheetBehavior.STATE_EXPANDED || behavior.state == ViewPagerBottomSheetBehavior.STATE_COLLAPSED
     }
 
     override fun onMapReady(mapboxMap: MapboxMap) {
@@ -322,9 +322,9 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainViewModel>(), OnMapRe
         // Bookmarks are saved as JSON under "bookmarkslist" in the "QPAD" prefs before the
         // activity stops.
         if (bookmarkAdapter != null) {
-            if ((bookmarkAdapter as BookmarkAdapter).getDataCopy() != null) {
+            if ((bookmarkAdapter as BookmarkAdapter).dataCopy != null) {
                 val prefs = getSharedPreferences("QPAD", Context.MODE_PRIVATE)
-                val bookmarkgson = Gson().toJson(bookmarkAdapter?.getDataCopy())
+                val bookmarkgson = Gson().toJson(bookmarkAdapter?.dataCopy)
                 val editor = prefs.edit()
                 editor.putString("bookmarkslist", bookmarkgson).apply()
                 editor.commit()

@@ -135,7 +135,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainViewModel>(), OnMapRe
 
         searchView.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
             override fun onQueryTextChange(p0: String?): Boolean {
-                bookmarkAdapter!!.getDataFilter().filter(p0)
+                bookmarkAdapter!!.dataFilter.filter(p0)
                 return false
             }
             override fun onQueryTextSubmit(p0: String?): Boolean {

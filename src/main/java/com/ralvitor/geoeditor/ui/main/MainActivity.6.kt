@@ -139,7 +139,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainViewModel>(),
                         if (newDatabasePath.isNotEmpty()) {
                             val dbAccess = DatabaseAccess(this, newDatabasePath)
                             dbAccess.Open()
-                            dbAccess.tableList
+                            dbAccess.getTableList()
 
                             // CREATE CUSTOM ALERTDIALOG
                             val dialogview: View = LayoutInflater.from(this).inflate(
@@ -160,7 +160,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainViewModel>(),
                             val radioGroup = dialogview.findViewById<RadioGroup>(R.id.rg_table)
 
                             /*creating radio buttons*/
-                            for (tableName in dbAccess.tableList) {
+                            for (tableName in dbAccess.getTableList()) {
                                 val radioButton = RadioButton(this)
                                 radioButton.text = tableName
                                 radioGroup.addView(radioButton)

@@ -319,7 +319,7 @@ class MainViewModel @Inject constructor(
 
 
     fun onTrackClicked() {
-        if (isLocationEnable(getView()!!.baseContext)){
+        if (isLocationEnable(view!!.baseContext)){
             when {
                 (state.geojsonState.mode.value == GeojsonState.Mode.Creating || state.geojsonState.mode.value == GeojsonState.Mode.EditingGeometry) && showCenter -> {
                     val map = view!!.mapView().geojsonLayer!!
@@ -332,38 +332,38 @@ class MainViewModel @Inject constructor(
                 // Runtime permission checks exist only from Android M; below that the permission
                 // is granted at install.
                 Build.VERSION.SDK_INT >= Build.VERSION_CODES.M -> {
-                    val per1 = (getView()!! as MainActivity).checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION)
+                    val per1 = (view!! as MainActivity).checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION)
                     if (per1 == PackageManager.PERMISSION_GRANTED) {
                         // When the map is rotated and not tracking, a tap only resets the bearing.
                         // Otherwise it advances None → Location → Bearing → None, and resets the
                         // bearing when it returns to None.
                         if (cameraPosition.value?.bearing != 0.0 && trackMode.value == TrackMode.None)
-                            (getView()!! as MainActivity).resetCameraBearing()
+                            (view!! as MainActivity).resetCameraBearing()
                         else {
                             _trackMode.value = _trackMode.value!!.next()
                             if (_trackMode.value == TrackMode.None)
-                                (getView()!! as MainActivity).resetCameraBearing()
+                                (view!! as MainActivity).resetCameraBearing()
                         }
 
                         // The event is logged only for a logged-in user, meaning a non-empty
                         // token.
-                        if((getView()!! as MainActivity).loginData.token != "")
-                            eventLog((getView()!! as MainActivity).baseContext,"0")
+                        if((view!! as MainActivity).loginData.token != "")
+                            eventLog((view!! as MainActivity).baseContext,"0")
                     } else {
                         val permissions = arrayOf(
                                 Manifest.permission.ACCESS_FINE_LOCATION,
                                 Manifest.permission.ACCESS_COARSE_LOCATION
                         )
-                        (getView()!! as MainActivity).requestPermissions(permissions, 333)
+                        (view!! as MainActivity).requestPermissions(permissions, 333)
                     }
                 }
                 else -> {
 
                     if (cameraPosition.value?.bearing != 0.0 && trackMode.value == TrackMode.None)
-                        (getView()!! as MainActivity).resetCameraBearing()
+                        (view!! as MainActivity).resetCameraBearing()
                     else {
                         _trackMode.value = _trackMode.value!!.next()
-                        if (_trackMode.value == TrackMode.None) (getView()!! as MainActivity).resetCameraBearing()
+                        if (_trackMode.value == TrackMode.None) (view!! as MainActivity).resetCameraBearing()
                     }
                 }
             }
@@ -373,7 +373,7 @@ class MainViewModel @Inject constructor(
                     .setMessage("You can enable location service in settings")
                     .setPositiveButton("Open Setting",
                             DialogInterface.OnClickListener { dialog, which ->
-                                (getView()!! as MainActivity).startActivity(Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS))
+                                (view!! as MainActivity).startActivity(Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS))
                             })
                     .setNegativeButton("Cancel", null)
                     .show()
@@ -388,7 +388,7 @@ class MainViewModel @Inject constructor(
 
 
     fun onCenterClicked() {
-        val map = (getView()!! as MainActivity).mapView().geojsonLayer!!
+        val map = (view!! as MainActivity).mapView().geojsonLayer!!
             map.onMapClick(
                 cameraPosition.value!!.target
             )
@@ -398,9 +398,9 @@ class MainViewModel @Inject constructor(
     fun onSnapClicked() {
         state.geojsonState.isSnapOn =!(state.geojsonState.isSnapOn)
         if (state.geojsonState.isSnapOn){
-            (getView()!! as MainActivity).findViewById<FloatingActionButton>(R.id.btn_snap).setImageDrawable(Iconics.getApplicationContext().getDrawable(R.drawable.cancel))
+            (view!! as MainActivity).findViewById<FloatingActionButton>(R.id.btn_snap).setImageDrawable(Iconics.getApplicationContext().getDrawable(R.drawable.cancel))
         }else{
-            (getView()!! as MainActivity).findViewById<FloatingActionButton>(R.id.btn_snap).setImageDrawable(Iconics.getApplicationContext().getDrawable(R.drawable.ic_baseline_close_fullscreen_24))
+            (view!! as MainActivity).findViewById<FloatingActionButton>(R.id.btn_snap).setImageDrawable(Iconics.getApplicationContext().getDrawable(R.drawable.ic_baseline_close_fullscreen_24))
         }
 
     }
@@ -411,19 +411,19 @@ class MainViewModel @Inject constructor(
      */
     fun onTrackClicked2() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            val per1 = (getView()!! as MainActivity).checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION)
+            val per1 = (view!! as MainActivity).checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION)
             if (per1 == PackageManager.PERMISSION_GRANTED) {
                 _trackMode.value = _trackMode.value!!.next()
-                if(_trackMode.value == TrackMode.None) (getView()!! as MainActivity).resetCameraBearing()
+                if(_trackMode.value == TrackMode.None) (view!! as MainActivity).resetCameraBearing()
             } else {
                 val permissions = arrayOf(
                         Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION
                 )
-                (getView()!! as MainActivity).requestPermissions(permissions, 333)
+                (view!! as MainActivity).requestPermissions(permissions, 333)
             }
         } else {
             _trackMode.value = _trackMode.value!!.next()
-            if(_trackMode.value == TrackMode.None) (getView()!! as MainActivity).resetCameraBearing()
+            if(_trackMode.value == TrackMode.None) (view!! as MainActivity).resetCameraBearing()
         }
 
     }
@@ -444,9 +444,9 @@ class MainViewModel @Inject constructor(
                 getResult().doOnSuccess {
                     // A new file is subject to the local data-count limit before anything is saved
                     // into it.
-                    requirePremium((getView()!! as MainActivity), req.canImportGeojson, RequirementUtil.TOO_MANY_LOCAL_DATAS) { saveFeatureFromFileList(it) }
+                    requirePremium((view!! as MainActivity), req.canImportGeojson, RequirementUtil.TOO_MANY_LOCAL_DATAS) { saveFeatureFromFileList(it) }
                 }.subscribe();
-                getView()!!.supportFragmentManager.let { show(it, "GeoJSON") }
+                view!!.supportFragmentManager.let { show(it, "GeoJSON") }
             }
 
         } else {
@@ -497,8 +497,8 @@ class MainViewModel @Inject constructor(
                     with(state.geojsonState.activeGeoJson.value!!) {
                         // The image limit is checked only after the feature-count limit has
                         // passed.
-                        requirePremium((getView()!! as MainActivity), req.hasGeojsonOkFeatureCount(this), "Data file has too many features") {
-                            requirePremium((getView()!! as MainActivity), req.hasGeojsonOkImageCount(this), "Data file has too many images") {
+                        requirePremium((view!! as MainActivity), req.hasGeojsonOkFeatureCount(this), "Data file has too many features") {
+                            requirePremium((view!! as MainActivity), req.hasGeojsonOkImageCount(this), "Data file has too many images") {
                                 saveButtonImagesPremium()
                             }
                         }
@@ -520,13 +520,13 @@ class MainViewModel @Inject constructor(
     }
 
     internal  fun addFixedProps() {
-        val app = MaptilerApp.getInstance();
+        val app = MaptilerApp.instance;
         val base64LoginData = app.prefs.getString("logindata", "");
         // The stored login data is parsed directly as JSON into LoginData.
         val loginData = Gson().fromJson<LoginData>(base64LoginData, LoginData::class.java)
         // Requires a last known location. Without one this throws before any property is written.
-        val longitude = (getView()!! as MainActivity).mapboxMap!!.locationComponent.lastKnownLocation!!.longitude
-        val latitude = (getView()!! as MainActivity).mapboxMap!!.locationComponent.lastKnownLocation!!.latitude
+        val longitude = (view!! as MainActivity).mapboxMap!!.locationComponent.lastKnownLocation!!.longitude
+        val latitude = (view!! as MainActivity).mapboxMap!!.locationComponent.lastKnownLocation!!.latitude
 
         state.geojsonState.activeFeature.value?.addStringProperty("user_id", loginData.userId)
         state.geojsonState.activeFeature.value?.addNumberProperty("loc_x", longitude)
@@ -555,7 +555,7 @@ class MainViewModel @Inject constructor(
             var i = 0
             val categoryInfoList = getAttachments(state.geojsonState.activeFeature.value)!!
             for (image in categoryInfoList) {
-                val file = File(MaptilerApp.getAppComponent().appContext().getExternalFilesDir(Environment.getRootDirectory().getPath() + "/" + image.url)?.getAbsolutePath());
+                val file = File(MaptilerApp.appComponent.appContext().getExternalFilesDir(Environment.getRootDirectory().getPath() + "/" + image.url)?.getAbsolutePath());
                 val filecontent = convertToString(file.path)
                 val jsonAtt = JSONObject();
                 if (image.type == "video")
@@ -621,7 +621,7 @@ class MainViewModel @Inject constructor(
                 val point = geom as Point
 
                 val userCLocation = LatLng(point.latitude(), point.longitude())
-                val currentLoc = LatLng((getView()!! as MainActivity).mapView().map!!.locationComponent.lastKnownLocation!!.latitude, (getView()!! as MainActivity).mapView().map!!.locationComponent.lastKnownLocation!!.longitude)
+                val currentLoc = LatLng((view!! as MainActivity).mapView().map!!.locationComponent.lastKnownLocation!!.latitude, (view!! as MainActivity).mapView().map!!.locationComponent.lastKnownLocation!!.longitude)
                 val distance = SphericalUtilCustom.computeDistanceBetween(userCLocation, currentLoc)
 
                 if (distance > 100) {
@@ -631,7 +631,7 @@ class MainViewModel @Inject constructor(
                 val linestring = geom as LineString
                 linestring.coordinates().forEach {
                     val userCLocation = LatLng(it.latitude(), it.longitude())
-                    val currentLoc = LatLng((getView()!! as MainActivity).mapView().map!!.locationComponent.lastKnownLocation!!.latitude, (getView()!! as MainActivity).mapView().map!!.locationComponent.lastKnownLocation!!.longitude)
+                    val currentLoc = LatLng((view!! as MainActivity).mapView().map!!.locationComponent.lastKnownLocation!!.latitude, (view!! as MainActivity).mapView().map!!.locationComponent.lastKnownLocation!!.longitude)
                     val distance = SphericalUtilCustom.computeDistanceBetween(userCLocation, currentLoc)
                     if (distance > 100) {
                         return false
@@ -642,7 +642,7 @@ class MainViewModel @Inject constructor(
                 // Only the outer ring is checked, so holes are never tested.
                 polygon.coordinates()[0].forEach {
                     val userCLocation = LatLng(it.latitude(), it.longitude())
-                    val currentLoc = LatLng((getView()!! as MainActivity).mapView().map!!.locationComponent.lastKnownLocation!!.latitude, (getView()!! as MainActivity).mapView().map!!.locationComponent.lastKnownLocation!!.longitude)
+                    val currentLoc = LatLng((view!! as MainActivity).mapView().map!!.locationComponent.lastKnownLocation!!.latitude, (view!! as MainActivity).mapView().map!!.locationComponent.lastKnownLocation!!.longitude)
                     val distance = SphericalUtilCustom.computeDistanceBetween(userCLocation, currentLoc)
                     if (distance > 100) {
                         return false
@@ -662,8 +662,8 @@ class MainViewModel @Inject constructor(
         // it needs both a known location and an enabled location service.
         if (boundary.size < 2) return true;
         else {
-            val location = (getView()!! as MainActivity).mapView().map!!.locationComponent.lastKnownLocation
-            return location != null && isLocationEnable(getView()!!.baseContext) &&
+            val location = (view!! as MainActivity).mapView().map!!.locationComponent.lastKnownLocation
+            return location != null && isLocationEnable(view!!.baseContext) &&
                 PointIntoPolygon.isInside(
                     boundary.toTypedArray(), boundary.size,
                     PointIntoPolygon.Point(location.longitude, location.latitude)
@@ -729,7 +729,7 @@ class MainViewModel @Inject constructor(
         result.put("features", featArray)
         // The directory is the dataset name up to its first dot plus the feature id; "roads.iqf"
         // with id 7 gives ".../roads/7".
-        val fdirectory = MaptilerApp.getAppComponent().appContext().getExternalFilesDir(Environment.getRootDirectory().getPath() + "/" + state.activeData.value!!.name!!.split(".")[0] + "/" + state.geojsonState.activeFeature.value!!.id());
+        val fdirectory = MaptilerApp.appComponent.appContext().getExternalFilesDir(Environment.getRootDirectory().getPath() + "/" + state.activeData.value!!.name!!.split(".")[0] + "/" + state.geojsonState.activeFeature.value!!.id());
         val tempFile: File = File(fdirectory!!.absolutePath)
         val newfile: File = File(tempFile, "fdata.geojson");
         // Overwrites any earlier fdata.geojson for the same feature.
@@ -738,7 +738,7 @@ class MainViewModel @Inject constructor(
     }
 
     internal fun sendForUpload(f: File, projectID: String, layerID: String, featureID: String) {
-        val app = MaptilerApp.getInstance();
+        val app = MaptilerApp.instance;
         val base64LoginData = app.prefs.getString("logindata", "");
         val loginData = Gson().fromJson<LoginData>(base64LoginData, LoginData::class.java)
 
@@ -825,13 +825,13 @@ class MainViewModel @Inject constructor(
     fun onCancelButtonClicked() {
         val dialog = TextFieldDialog.newInstance(
             TextFieldDialog.args(
-                message = "Do you really wish to delete this feature?",
-                positiveText = "Delete",
-                negativeText = "Cancel",
+                before = "Do you really wish to delete this feature?",
+                positive = "Delete",
+                negative = "Cancel",
                 title = "Delete feature"
 
             ))
-        dialog.show((getView()!! as FragmentActivity).supportFragmentManager, "Delete")
+        dialog.show((view!! as FragmentActivity).supportFragmentManager, "Delete")
         // Deletion happens only when the dialog's result is non-null.
         GlobalScope.launch(Dispatchers.Main) {
             delDialog(dialog)
@@ -853,7 +853,7 @@ class MainViewModel @Inject constructor(
             Mode.Selected -> {
                 // Switches to property editing and zooms to the feature's geometry.
                 state.geojsonState.mode.value = Mode.EditingProperties
-                (getView()!! as MainActivity).zoomToFeature(state.geojsonState.activeFeature.value!!.geometry()!!)
+                (view!! as MainActivity).zoomToFeature(state.geojsonState.activeFeature.value!!.geometry()!!)
             }
             Mode.CreatingProperties -> {
                 // Not inside a try, so this exception reaches the caller. Modes not listed are
@@ -939,7 +939,7 @@ class MainViewModel @Inject constructor(
         when (state.geojsonState.mode.value) {
             Mode.Normal -> {
                 if (editorOpen.value== true)
-                   (getView()!! as MainActivity).navDeselect(true)
+                   (view!! as MainActivity).navDeselect(true)
                 else return false;
             }
             Mode.Selected -> {
@@ -982,7 +982,7 @@ class MainViewModel @Inject constructor(
                         FeaturePhotoViewModel.itData!!.clear()
                     }
 
-                    val feature=(getView() as MainActivity?)?.getFeature()
+                    val feature=(view as MainActivity?)?.getFeature()
                     val geom=feature?.geometry()
 
                     var message:String?=null
@@ -1013,19 +1013,19 @@ class MainViewModel @Inject constructor(
                             // If "<title>.db" exists in the dataset's directory, properties are
                             // edited in DatabaseActivity instead of switching to
                             // CreatingProperties.
-                            val fdirect = File(MaptilerApp.getAppComponent().appContext().getExternalFilesDir(Environment.getRootDirectory().getPath() + "/" + state.activeData.value!!.title + "/")!!.absolutePath, state.activeData.value!!.title + ".db")
+                            val fdirect = File(MaptilerApp.appComponent.appContext().getExternalFilesDir(Environment.getRootDirectory().getPath() + "/" + state.activeData.value!!.title + "/")!!.absolutePath, state.activeData.value!!.title + ".db")
                             if (fdirect.exists()) {
-                                val bb = MaptilerApp.getAppComponent().appContext()
+                                val bb = MaptilerApp.appComponent.appContext()
                                 val intent2 = Intent(bb, DatabaseActivity::class.java)
                                 intent2.putExtra("LayerName", state.activeData.value?.title)
                                 // Required because the activity is started from the application
                                 // context rather than from an activity.
                                 intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                                MaptilerApp.getAppComponent().appContext().startActivity(intent2)
-                                val finishedFeature = (getView()!! as MainActivity).finishEditingAndGetFeature()
+                                MaptilerApp.appComponent.appContext().startActivity(intent2)
+                                val finishedFeature = (view!! as MainActivity).finishEditingAndGetFeature()
                                 state.geojsonState.activeId.value = finishedFeature!!.uuid()
                             } else {
-                                val finishedFeature = (getView()!! as MainActivity).finishEditingAndGetFeature()
+                                val finishedFeature = (view!! as MainActivity).finishEditingAndGetFeature()
                                 state.geojsonState.activeId.value = finishedFeature!!.uuid()
                                 state.geojsonState.mode.value = Mode.CreatingProperties
                             }
@@ -1034,7 +1034,7 @@ class MainViewModel @Inject constructor(
 
                 }
                 Mode.EditingGeometry -> {
-                    val finishedFeature = (getView()!! as MainActivity).finishEditingAndGetFeature()
+                    val finishedFeature = (view!! as MainActivity).finishEditingAndGetFeature()
                     state.geojsonState.activeId.value = finishedFeature!!.uuid()
                     state.geojsonState.mode.value = Mode.EditingProperties
                 }
@@ -1055,13 +1055,13 @@ class MainViewModel @Inject constructor(
                 }
                 Mode.Selected -> {
                     if (state.activeData.value != null) {
-                        val fdirect = File(MaptilerApp.getAppComponent().appContext().getExternalFilesDir(Environment.getRootDirectory().getPath() + "/" + state.activeData.value!!.title + "/")!!.absolutePath, state.activeData.value!!.title + ".db")
+                        val fdirect = File(MaptilerApp.appComponent.appContext().getExternalFilesDir(Environment.getRootDirectory().getPath() + "/" + state.activeData.value!!.title + "/")!!.absolutePath, state.activeData.value!!.title + ".db")
                         if (fdirect.exists()) {
-                            val bb = MaptilerApp.getAppComponent().appContext()
+                            val bb = MaptilerApp.appComponent.appContext()
                             val intent2 = Intent(bb, DatabaseActivity::class.java)
                             intent2.putExtra("LayerName", state.activeData.value?.title)
                             intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                            MaptilerApp.getAppComponent().appContext().startActivity(intent2)
+                            MaptilerApp.appComponent.appContext().startActivity(intent2)
                         } else {
                             state.geojsonState.selectedToEditingProps()
                         }
@@ -1074,8 +1074,8 @@ class MainViewModel @Inject constructor(
         }
     }
     private fun startFeatureCreation(geom: Geometry, isRecord: Boolean = false) {
-        val dlg = LayoutInflater.from(getView()).inflate(R.layout.dialog_new_feature, null, false)
-        val dlgBuilder = AlertDialog.Builder(getView())
+        val dlg = LayoutInflater.from(view).inflate(R.layout.dialog_new_feature, null, false)
+        val dlgBuilder = AlertDialog.Builder(view)
         dlgBuilder.setView(dlg).setPositiveButton("Cancel"){ dialog,_ ->
             dialog.dismiss()
 
@@ -1089,15 +1089,15 @@ class MainViewModel @Inject constructor(
         }
         btnSelect.setOnClickListener {
             val bottomSheetLayout =
-                getView()!!.findViewById<View>(R.id.bottom_sheet)
+                view!!.findViewById<View>(R.id.bottom_sheet)
             val sheetBehavior =
                 ViewPagerBottomSheetBehavior.from(bottomSheetLayout)
-            var pager = getView()!!.findViewById<ViewPager>(R.id.sheet_pager)
+            var pager = view!!.findViewById<ViewPager>(R.id.sheet_pager)
             // Page 1 is the Data page, matching NavItem.Data.pagerIdx.
             pager.setCurrentItem(1, false)
             sheetBehavior.state = ViewPagerBottomSheetBehavior.STATE_EXPANDED
 
-            val nav = getView()!!.findViewById<BottomTabView>(R.id.nav)
+            val nav = view!!.findViewById<BottomTabView>(R.id.nav)
 
 
             nav.deselect(true)
@@ -1114,17 +1114,17 @@ class MainViewModel @Inject constructor(
         }else {
 
             state.geojsonState.startFeatureCreation(geom, isRecord)
-            getView()!!.mapView().geojsonLayer?.startFeatureEditMode()
+            view!!.mapView().geojsonLayer?.startFeatureEditMode()
         }
     }
     private fun createNewFileDlg(geom:Geometry,isRecord: Boolean) {
 
         NewFileDialog().run {
             getResult().doOnSuccess {
-                requirePremium((getView()!! as MainActivity), req.canImportGeojson, RequirementUtil.TOO_MANY_LOCAL_DATAS) { newFileDlgFromList(it,geom,isRecord) }
+                requirePremium((view!! as MainActivity), req.canImportGeojson, RequirementUtil.TOO_MANY_LOCAL_DATAS) { newFileDlgFromList(it,geom,isRecord) }
 
             }.subscribe();
-            getView()!!.supportFragmentManager.let { show(it, "GeoJSON") }
+            view!!.supportFragmentManager.let { show(it, "GeoJSON") }
         }
     }
     private fun newFileDlgFromList(fromList:ArrayList<String>,geom:Geometry,isRecord: Boolean){
@@ -1133,28 +1133,28 @@ class MainViewModel @Inject constructor(
         // active.
         state.myData.value?.firstOrNull { it.name == fromList.firstOrNull() }?.let { state.selectData(it) }
         state.geojsonState.startFeatureCreation(geom, isRecord)
-        getView()!!.mapView().geojsonLayer?.startFeatureEditMode()
+        view!!.mapView().geojsonLayer?.startFeatureEditMode()
 
     }
 
     private fun startFeatureLineCreation(geom: Geometry, isRecord: Boolean = false) {
         state.geojsonState.startFeatureLineCreation(geom, isRecord)
-        getView()!!.mapView().geojsonLayer?.startFeatureEditMode()
+        view!!.mapView().geojsonLayer?.startFeatureEditMode()
     }
     private fun startFeatureAreaCreation(geom: Geometry, isRecord: Boolean = false) {
         state.geojsonState.startFeatureAreaCreation(geom, isRecord)
-        getView()!!.mapView().geojsonLayer?.startFeatureEditMode()
+        view!!.mapView().geojsonLayer?.startFeatureEditMode()
     }
     /**
      * Going back from properties returns to drawing the same geometry.
      */
     private fun continueFeatureCreation() {
         state.geojsonState.resumeCreatingFeature()
-        getView()!!.mapView().geojsonLayer?.startFeatureEditMode()
+        view!!.mapView().geojsonLayer?.startFeatureEditMode()
     }
 
     private fun cancelFeatureCreation() {
-        getView()!!.mapView().geojsonLayer?.cancelFeatureEditMode()
+        view!!.mapView().geojsonLayer?.cancelFeatureEditMode()
         state.geojsonState.cancelCreatingFeature();
     }
 
@@ -1169,34 +1169,34 @@ class MainViewModel @Inject constructor(
             isRecording = false;
         }
         state.geojsonState.startFeatureEditing()
-        getView()!!.mapView().geojsonLayer?.startFeatureEditMode()
+        view!!.mapView().geojsonLayer?.startFeatureEditMode()
     }
     private fun cancelFeatureEditing() {
-        getView()!!.mapView().geojsonLayer?.cancelFeatureEditMode()
+        view!!.mapView().geojsonLayer?.cancelFeatureEditMode()
         state.geojsonState.cancelFeatureEditing();
     }
 
 
     fun onZoomIn() {
         Timber.i("zoom in clicked")
-        (getView()!! as MainActivity).zoomIn()
+        (view!! as MainActivity).zoomIn()
     }
 
     fun onZoomOut() {
         Timber.i("zoom out clicked")
-        (getView()!! as MainActivity).zoomOut()
+        (view!! as MainActivity).zoomOut()
     }
 
     fun onBookmark() {
-        (getView()!! as MainActivity).openBookmark()
+        (view!! as MainActivity).openBookmark()
     }
 
     fun onLocPointClicked() {
-        if(((getView()!! as MainActivity).mapView().map!!.locationComponent.lastKnownLocation == null || !isLocationEnable(getView()!!.baseContext))){
+        if(((view!! as MainActivity).mapView().map!!.locationComponent.lastKnownLocation == null || !isLocationEnable(view!!.baseContext))){
             Toast.makeText(view, "User location not available", Toast.LENGTH_SHORT).show()
         }else{
             onTrackClicked()
-            (getView()!! as MainActivity).openDialog()
+            (view!! as MainActivity).openDialog()
         }
 
     }
@@ -1216,7 +1216,7 @@ class MainViewModel @Inject constructor(
                     FeaturePhotoViewModel.itData!!.clear()
                 }
 
-                val editedFeature=(getView() as MainActivity?)?.getFeature()
+                val editedFeature=(view as MainActivity?)?.getFeature()
                 val geom=editedFeature?.geometry()
 
                 var message:String?=null
@@ -1232,18 +1232,18 @@ class MainViewModel @Inject constructor(
                         .positiveText("Ok")
                         .show()
                 }else{
-                    (getView()!! as MainActivity).finishEditingAndGetFeature()
+                    (view!! as MainActivity).finishEditingAndGetFeature()
                     state.geojsonState.deleteActiveFeature()
                     // Order matters. The drawn draft is finished and deleted, then a Point feature
                     // is started at the tapped pin. Edit mode is left before properties editing
                     // begins. The pin geometry must be a Point or the cast throws.
                     state.geojsonState.startFeatureCreation(feature.geometry() as Point, false)
-                    getView()!!.mapView().geojsonLayer?.cancelFeatureEditMode()
+                    view!!.mapView().geojsonLayer?.cancelFeatureEditMode()
                     state.geojsonState.mode.value = Mode.CreatingProperties
                 }
             }
             Mode.EditingGeometry -> {
-                val finishedFeature = (getView()!! as MainActivity).finishEditingAndGetFeature()
+                val finishedFeature = (view!! as MainActivity).finishEditingAndGetFeature()
                 state.geojsonState.activeId.value = finishedFeature!!.uuid()
                 state.geojsonState.mode.value = Mode.EditingProperties
             }
@@ -1254,14 +1254,14 @@ class MainViewModel @Inject constructor(
 
     fun getProjectDetails(cont: Context) {
         loading.value = true;
-        val sbInterface = ApiClient.getSbAppInterface((getView()!! as MainActivity).loginData.serverURL+"/surveysolution/")
+        val sbInterface = ApiClient.getSbAppInterface((view!! as MainActivity).loginData.serverURL+"/surveysolution/")
         if (sbInterface == null) {
             Toast.makeText(cont,"Could not resolve URL", Toast.LENGTH_SHORT).show()
             loading.value=false
             return;
         }
-        val call = sbInterface.userProjectDetails("bearer "+ (getView()!! as MainActivity).loginData.token,
-            (getView()!! as MainActivity).loginData.userId)
+        val call = sbInterface.userProjectDetails("bearer "+ (view!! as MainActivity).loginData.token,
+            (view!! as MainActivity).loginData.userId)
         call.enqueue(object : retrofit2.Callback<ResponseBody> {
             override fun onResponse(
                     call: Call<ResponseBody>,
@@ -1272,7 +1272,7 @@ class MainViewModel @Inject constructor(
                     val json= response.body()
                     val respbody = JSONObject(json?.string())
                     val f = File("");
-                    LoadGeoJSONData(respbody.toString(),(getView()!! as MainActivity).loginData.userId)
+                    LoadGeoJSONData(respbody.toString(),(view!! as MainActivity).loginData.userId)
 
                 } else {
                     response.message()
@@ -1282,7 +1282,7 @@ class MainViewModel @Inject constructor(
 
             override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
                 loading.value = false
-                (getView()!! as AppCompatActivity).toast("Server Error...")
+                (view!! as AppCompatActivity).toast("Server Error...")
 
 
 
@@ -1299,7 +1299,7 @@ class MainViewModel @Inject constructor(
             // trackingFreq is in minutes and the period is in milliseconds: 5 gives 5 * 60 * 1000
             // = 300000. The first run is after 1000 ms.
             var frequency = userModal.trackingFreq.toLong()*60*1000
-            (getView()!! as MainActivity).timer.schedule((getView()!! as MainActivity).EventLogTask(), 1000, frequency)
+            (view!! as MainActivity).timer.schedule((view!! as MainActivity).EventLogTask(), 1000, frequency)
             var sp =Iconics.getApplicationContext().getSharedPreferences("QPAD", 0)
             val sp_editor = sp.edit();
             sp_editor.putString("projectModal",gson.toJson(projectModel)).apply()
@@ -1319,7 +1319,7 @@ class MainViewModel @Inject constructor(
                 layerIds.add(lId)
 
                 // Without a network connection no download is started for this layer.
-                if ((getView()!! as MainActivity).app.isNetworkAvailable()) {
+                if ((view!! as MainActivity).app.isNetworkAvailable()) {
                     val datasets = RealmListLiveData(realm.where(Dataset::class.java).findAll())
                     var dataFound:Boolean=false
                     for (d in datasets.value!!.indices) {
@@ -1403,7 +1403,7 @@ class MainViewModel @Inject constructor(
                 val input2 = BufferedInputStream(input, lenghtOfFile)
                 val inpstream_for_read = InputStreamReader(input2);
 
-                val fdirectory = MaptilerApp.getAppComponent().appContext().getExternalFilesDir(Environment.getRootDirectory().getPath() + "/" + layerName + "/");
+                val fdirectory = MaptilerApp.appComponent.appContext().getExternalFilesDir(Environment.getRootDirectory().getPath() + "/" + layerName + "/");
                 val tempFile2: File = File(fdirectory!!.getAbsolutePath())
                 val newfile2: File = File(tempFile2, layerName + ".zip")
                 if (!newfile2.exists()) newfile2.createNewFile();
@@ -1434,7 +1434,7 @@ class MainViewModel @Inject constructor(
                         val input4 = BufferedInputStream(input3, lenghtOfFile2)
                         val inpstream_for_read2 = InputStreamReader(input4);
 
-                        val fdirectory2 = MaptilerApp.getAppComponent().appContext().getExternalFilesDir(Environment.getRootDirectory().getPath() + "/" + layerName + "/");
+                        val fdirectory2 = MaptilerApp.appComponent.appContext().getExternalFilesDir(Environment.getRootDirectory().getPath() + "/" + layerName + "/");
                         val tempFile3: File = File(fdirectory2!!.getAbsolutePath())
                         val newfile3: File = File(tempFile3, "rejected" + ".zip")
                         if (!newfile3.exists()) newfile3.createNewFile();
@@ -1468,7 +1468,7 @@ class MainViewModel @Inject constructor(
 
         override fun onPostExecute(fileName: File?) {
 
-            val fdirectory = MaptilerApp.getAppComponent().appContext().getExternalFilesDir(Environment.getRootDirectory().getPath() + "/" + layerName + "/");
+            val fdirectory = MaptilerApp.appComponent.appContext().getExternalFilesDir(Environment.getRootDirectory().getPath() + "/" + layerName + "/");
             val tempFile2: File = File(fdirectory!!.getAbsolutePath())
 
             // Mode 0 is used by the constructor that has no Dataset. The layer is imported fresh
@@ -1546,7 +1546,7 @@ class MainViewModel @Inject constructor(
                 // If onlyValid returns null, the merged list is discarded and nothing is written.
                 val validGeoJS = d.onlyValid()
                 if (validGeoJS != null) {
-                    Realm.getInstance(MaptilerApp.getAppComponent().realm().configuration).executeTransaction { rr ->
+                    Realm.getInstance(MaptilerApp.appComponent.realm().configuration).executeTransaction { rr ->
                         validGeoJS.saveGeoJson(FeatureCollection.fromFeatures(features));
                         rr.insertOrUpdate(validGeoJS);
                     }
@@ -1668,7 +1668,7 @@ class MainViewModel @Inject constructor(
 
         try {
             Log.d("eventLog"+ eventId, "continueous task start")
-        val sbInterface = ApiClient.getSbAppInterface((getView()!! as MainActivity).loginData.serverURL+"/surveysolution/")
+        val sbInterface = ApiClient.getSbAppInterface((view!! as MainActivity).loginData.serverURL+"/surveysolution/")
             if (sbInterface == null) {
                 Toast.makeText(cont, "Could not resolve URL", Toast.LENGTH_SHORT).show()
                 Log.d("eventLog", "continueous task unvalid base url")
@@ -1676,16 +1676,16 @@ class MainViewModel @Inject constructor(
             }
         val user_log = HashMap<String, Any?>()
         user_log["event_id"] = eventId
-        if((getView()!! as MainActivity).mapboxMap?.locationComponent != null) {
-            user_log["loc_x"] = (getView()!! as MainActivity).mapboxMap?.locationComponent?.lastKnownLocation?.longitude
-            user_log["loc_y"] = (getView()!! as MainActivity).mapboxMap?.locationComponent?.lastKnownLocation?.latitude
+        if((view!! as MainActivity).mapboxMap?.locationComponent != null) {
+            user_log["loc_x"] = (view!! as MainActivity).mapboxMap?.locationComponent?.lastKnownLocation?.longitude
+            user_log["loc_y"] = (view!! as MainActivity).mapboxMap?.locationComponent?.lastKnownLocation?.latitude
         }else{
             user_log["loc_x"] = 0.0
             user_log["loc_y"] = 0.0
         }
 
         val requestBody=RequestBody.create(MediaType.parse("application/json; charset=utf-8"), JSONObject(user_log).toString())
-        val call = sbInterface.userLog("bearer "+(getView()!! as MainActivity).loginData.token,requestBody)
+        val call = sbInterface.userLog("bearer "+(view!! as MainActivity).loginData.token,requestBody)
         call.enqueue(object : Callback<ResponseBody> {
             override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
             }

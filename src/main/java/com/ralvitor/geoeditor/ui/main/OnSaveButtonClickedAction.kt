@@ -62,7 +62,7 @@ internal class OnSaveButtonClickedAction(private val viewModel: MainViewModel) :
             // Without a layer or feature id, no sync row is recorded and nothing is uploaded. The
             // local save below still runs.
             if (layerId != null && featureId != null) {
-                val app = MaptilerApp.getInstance()
+                val app = MaptilerApp.instance
                 val dataSyncSQLiteHandler =
                     DataSyncSQLiteHandler(viewModel.view)
                 dataSyncSQLiteHandler.getWritableDatabase()

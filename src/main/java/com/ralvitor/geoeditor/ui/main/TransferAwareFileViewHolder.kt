@@ -40,7 +40,7 @@ import retrofit2.HttpException
 
 import timber.log.Timber
 
-class TransferAwareFileViewHolder(itemView: View) : FileViewHolder(itemView) {
+open class TransferAwareFileViewHolder(itemView: View) : FileViewHolder(itemView) {
     companion object {
         val VIEWABLE_STATES = listOf(
             Dataset.State.onlyLocal,
@@ -70,9 +70,9 @@ class TransferAwareFileViewHolder(itemView: View) : FileViewHolder(itemView) {
                     "This dataset is in unsynchronized state, you can either download a copy from the MapTiler Cloud" +
                             " overwrite the version stored on Maptiler Cloud or create a new dataset",
                     title = ds.title,
-                    positiveText = "Create new",
-                    negativeText = "Overwrite",
-                    textFieldHint = "New Name"
+                    positive = "Create new",
+                    negative = "Overwrite",
+                    hint = "New Name"
                 )
             )
             dialog.show(manager, "Overwrite")
@@ -137,8 +137,8 @@ class TransferAwareFileViewHolder(itemView: View) : FileViewHolder(itemView) {
         }
     }
 
-    override fun getActions(): List<FileAction> {
-        val tmp = super.getActions().toMutableList()
+    override val actions: List<FileAction> get() {
+        val tmp = super.actions.toMutableList()
         val uploadItem = upload.value
         val downloadItem = download.value
         val isLoggedIn = state.authUtil.loggedIn.value == true
@@ -249,9 +249,9 @@ class TransferAwareFileViewHolder(itemView: View) : FileViewHolder(itemView) {
                     val dialog = TextFieldDialog.newInstance(
                         TextFieldDialog.args(
                             "Do you wish to delete ${ds.title} ?",
-                            negativeText = "Cancel",
-                            positiveText = "Delete",
-                            dialogTitle = "Delete"
+                            negative = "Cancel",
+                            positive = "Delete",
+                            title = "Delete"
                         )
                     )
                     dialog.show(supportFragmentManager, "Delete")
@@ -289,9 +289,9 @@ class TransferAwareFileViewHolder(itemView: View) : FileViewHolder(itemView) {
                     val dialog = TextFieldDialog.newInstance(
                         TextFieldDialog.args(
                             "Do you wish to delete sample ${ds.title} ?",
-                            negativeText = "Cancel",
-                            positiveText = "Delete",
-                            dialogTitle = "Delete"
+                            negative = "Cancel",
+                            positive = "Delete",
+                            title = "Delete"
                         )
                     )
                     dialog.show(supportFragmentManager, "Delete")
@@ -320,9 +320,9 @@ class TransferAwareFileViewHolder(itemView: View) : FileViewHolder(itemView) {
                     val dialog = TextFieldDialog.newInstance(
                         TextFieldDialog.args(
                             "Do you wish to delete ${ds.title} from your MapTiler cloud account ?",
-                            negativeText = "Cancel",
-                            positiveText = "Delete",
-                            dialogTitle = "Delete"
+                            negative = "Cancel",
+                            positive = "Delete",
+                            title = "Delete"
                         )
                     )
                     dialog.show(supportFragmentManager, "Delete")

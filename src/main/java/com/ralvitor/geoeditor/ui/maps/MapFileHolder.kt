@@ -31,8 +31,8 @@ class MapFileHolder(itemView: View, val onPrimaryActionPerformed: (MapFileHolder
         onPrimaryActionPerformed(this)
     }
 
-    override fun getActions(): List<FileAction> {
-        val actions = super.getActions().toMutableList()
+    override val actions: List<FileAction> get() {
+        val actions = super.actions.toMutableList()
         val context = itemView.context
         val requirements = state.requirements
         val fragmentManager = (context as FragmentActivity).supportFragmentManager

@@ -36,7 +36,7 @@ class MapsSheetFragment : BaseFragment<SheetMapBinding, MapSheetViewModel>() {
         binding.top.close.setOnClickListener { (activity as MainActivity).closeSheet() }
         binding.top.dragHandle.setImageDrawable(resources.getDrawable(R.drawable.sheet_top_handle))
         binding.pager.adapter = pagerAdapter
-        binding.mapSelectionView.setState(viewModel.state)
+        binding.mapSelectionView.state = viewModel.state
         // Runs after the pager has its adapter, so the tabs take their titles from the items
         // above.
         binding.tabs.setupWithViewPager(binding.pager)

@@ -68,7 +68,7 @@ class GeocodingView @JvmOverloads constructor(
 
   init {
     binding.apply {
-      search.setListener(this@GeocodingView)
+      search.listener = this@GeocodingView
       recycler.adapter = adapter
       recycler.layoutManager = LinearLayoutManager(context)
       val itemDecoration = DividerItemDecoration(context)

@@ -256,9 +256,9 @@ class MapSelectionView @JvmOverloads constructor(context: Context, attrs: Attrib
         binding.background.mapName.setText(item.title)
         if(item is GoogleMap){
             for(map in state.googleMaps?.value!!){
-                state.getRealm()?.beginTransaction()
-                (map as GoogleMap).setMapActive(map.title.equals(item.title))
-                state.getRealm()?.commitTransaction()
+                state.realm?.beginTransaction()
+                (map as GoogleMap).isMapActive = map.title.equals(item.title)
+                state.realm?.commitTransaction()
                 Log.e("abc","active catalog ${item.title} ${item.isMapActive}")
             }
         }

@@ -175,7 +175,7 @@ class PointEditLayer(
      * cords must be a Point.
      */
     fun getSnapPoint(pos: LatLng): LatLng? {
-        val points = geojsonLayer.cords
+        val points = geojsonLayer.getCords()
         val dists = HashMap<Double, LatLng>()
         val app = MaptilerApp.instance
         for (point in points) {

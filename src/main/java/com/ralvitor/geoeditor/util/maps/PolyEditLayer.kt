@@ -283,7 +283,7 @@ class PolyEditLayer(
     // distances overwrite each other. With no candidate inside the radius, the result is null.
     val treemap = TreeMap<Double, LatLng>()
     val ref = MaptilerApp.instance
-    geojsonLayer.cords.forEach {
+    geojsonLayer.getCords().forEach {
       val dest = location(it as Point)
       // LatLng.distanceTo returns meters, so snapRad is compared in meters.
       val dist = dest.distanceTo(pt).toDouble()

@@ -62,7 +62,7 @@ class CatalogViewModel @Inject constructor(
 
         val list = ArrayList<RecyclerView.Adapter<*>>()
         // While no view is attached nothing is built, and the previous adapter stays.
-        getView()?.let { view ->
+        view?.let { view ->
             for (col in rel.filterNot { it.name.startsWith("sample") }) {
                 for (col in state.realm.where(CollectionInfo::class.java).beginsWith("collection.pk", col.pk).findAll()) {
                     list += genAdapterForSection(col, listener, view)

@@ -71,7 +71,7 @@ class BookmarkAdapter(
 
         // With the global bookmark switch off, pins are hidden and every marker on the map is
         // removed, not just this bookmark's.
-        if (MaptilerApp.instance.getAllBookmark()) {
+        if (MaptilerApp.instance.allBookmark) {
             if (!bookmark.showBookmark) {
                 hidePin(holder, position)
             } else {

@@ -90,7 +90,7 @@ class DatabaseActivity : BaseActivity<ActivityDatabaseBinding, DatabaseViewModel
                 }
             databaseAccess.Open()
 
-            val fields = databaseAccess.columns
+            val fields = databaseAccess.getColumns()
             for (i in 0 until fields.size) {
                 val chip = Chip(this)
                 chip.text = fields[i]

@@ -10,7 +10,6 @@ class DialogResetPassword : TextFieldDialog() {
                 arguments = args(
                     title = "Please enter your email address",
                     hint = "Email address",
-                    confirm = "Send Email",
                     text = email,
                     positive = "Reset password"
                 )

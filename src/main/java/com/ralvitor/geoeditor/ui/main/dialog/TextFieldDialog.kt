@@ -17,7 +17,7 @@ import cz.touchart.utils.livedata.map
 import cz.touchart.utils.livedata.zipAny
 import javax.inject.Inject
 
-class TextFieldDialog : RxBaseDialogFragment<DialogTextFieldBinding, TextFieldDialog.ViewModel, String>() {
+open class TextFieldDialog : RxBaseDialogFragment<DialogTextFieldBinding, TextFieldDialog.ViewModel, String>() {
 
     val title by lazy { arguments?.getString(TITLE) }
     val positive by lazy { arguments?.getString(POSITIVE) }

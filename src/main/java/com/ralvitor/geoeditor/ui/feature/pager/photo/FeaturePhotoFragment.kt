@@ -205,7 +205,7 @@ class FeaturePhotoFragment: BaseFragment<FragmentFeaturePhotoBinding, FeaturePho
                 videoIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                 // A quality setting that matches none of these adds no quality extra, leaving the
                 // capture app's default.
-                when(mApp.getVideoQuality()){
+                when(mApp.videoQuality){
                     "Medium" -> {
                         videoIntent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 9)
                     }
@@ -345,7 +345,7 @@ class FeaturePhotoFragment: BaseFragment<FragmentFeaturePhotoBinding, FeaturePho
                 // Bytes to MiB: 3,145,728 bytes gives 3.0. The file is only attached when strictly
                 // below getMaxSize. An oversized file stays on disk but is not added.
                 val sizeInMb = ((filePath.length().toDouble())/1024.0)/1024.0
-                if (sizeInMb < mApp.getMaxSize()!!.toFloat()) {
+                if (sizeInMb < mApp.maxSize!!.toFloat()) {
                     if (returnValue.size > 0) {
                         binding.noAttachLayout.visibility = View.GONE
                         binding.recyclerView.visibility = View.VISIBLE
@@ -419,7 +419,7 @@ class FeaturePhotoFragment: BaseFragment<FragmentFeaturePhotoBinding, FeaturePho
                 val mApp = MaptilerApp.instance
                 // "High" 80, "Medium" 60 and "Low" 30 are JPEG quality. Any other setting writes
                 // lossless PNG, where the quality value is ignored.
-                when(mApp.getImageQuality()){
+                when(mApp.imageQuality){
                     "High"->{
                         thumbnail.compress(Bitmap.CompressFormat.JPEG, 80, fOut)
                     }
@@ -439,7 +439,7 @@ class FeaturePhotoFragment: BaseFragment<FragmentFeaturePhotoBinding, FeaturePho
                 attachmentType = "image"
                 val filePath = File(returnValue[0])
                 val sizeInMb = ((filePath.length().toDouble())/1024.0)/1024.0
-                if (sizeInMb < mApp.getMaxSize()!!.toFloat()) {
+                if (sizeInMb < mApp.maxSize!!.toFloat()) {
                     if (returnValue.size > 0) {
                         binding.noAttachLayout.visibility = View.GONE
                         binding.recyclerView.visibility = View.VISIBLE
@@ -497,7 +497,7 @@ class FeaturePhotoFragment: BaseFragment<FragmentFeaturePhotoBinding, FeaturePho
                 val filePath = File(file, path)
                 val fOut = FileOutputStream(filePath)
                 val mApp = MaptilerApp.instance
-                when(mApp.getImageQuality()){
+                when(mApp.imageQuality){
                     "High"->{
                         bitmap.compress(Bitmap.CompressFormat.JPEG, 80, fOut)
                     }
@@ -522,7 +522,7 @@ class FeaturePhotoFragment: BaseFragment<FragmentFeaturePhotoBinding, FeaturePho
                 attachmentType = "image"
                 val filePathBitmap = File(returnValue[0])
                 val sizeInMb = ((filePathBitmap.length().toDouble())/1024.0)/1024.0
-                if (sizeInMb < mApp.getMaxSize()!!.toFloat()) {
+                if (sizeInMb < mApp.maxSize!!.toFloat()) {
                     if (returnValue.size > 0) {
                         binding.noAttachLayout.visibility = View.GONE
                         binding.recyclerView.visibility = View.VISIBLE
@@ -716,7 +716,7 @@ class FeaturePhotoFragment: BaseFragment<FragmentFeaturePhotoBinding, FeaturePho
                 val mApp = MaptilerApp.instance
                 val filePath = File(returnValue[0])
                 val sizeInMb = ((filePath.length().toDouble())/1024.0)/1024.0
-                if (sizeInMb < mApp.getMaxSize()!!.toFloat()) {
+                if (sizeInMb < mApp.maxSize!!.toFloat()) {
                     if (returnValue.size > 0) {
                         binding.noAttachLayout.visibility = View.GONE
                         binding.recyclerView.visibility = View.VISIBLE

@@ -157,7 +157,7 @@ class IQFFeaturePropertiesViewModel @Inject constructor(val state: AppState) : B
         // A null feature keeps the current lists.
         state.geojsonState.activeFeature.observe(view) { ftr ->
             if (ftr == null) return@observe
-            view.data = null
+            view.setData(null)
             reloadPropNames(ftr)
         }
 

@@ -27,7 +27,7 @@ class SettingsViewModel @Inject constructor(
     val state: AppState,
     val navigator: Navigator
 ) : BaseViewModel<SettingsFragment>() {
-    var app: MaptilerApp = MaptilerApp.getInstance()
+    var app: MaptilerApp = MaptilerApp.instance
     var gson = Gson()
     /**
      * An empty string here means no stored login.
