@@ -247,7 +247,7 @@ class DataTransferUtil @Inject constructor(
      */
     suspend fun createPhotoUpload(f: Feature?): Upload? {
         return (f?.let {
-            getAttachments(it)?.map { it.url }?.map {
+            it.getAttachments()?.map { it.url }?.map {
                 it
                     ?.let { File(it) }
             }?.mapNotNull { it }?.firstOrNull { it.exists() }

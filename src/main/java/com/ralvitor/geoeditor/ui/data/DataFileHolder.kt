@@ -119,7 +119,7 @@ class DataFileHolder(itemView: View, val onPrimaryActionPerformed: (DataFileHold
                 // entries, so without View, super.actions must supply at least one.
                 if (isDownloaded2) {
                     actions.add(1, FileAction("Share", true) {
-                        share(context, dataset.resource!!.file!!, Upload.MIME_GEOJSON)
+                        context.share(dataset.resource!!.file!!, Upload.MIME_GEOJSON)
                         false
                     })
 
@@ -128,7 +128,7 @@ class DataFileHolder(itemView: View, val onPrimaryActionPerformed: (DataFileHold
 
 
                         add(2, FileAction("Feature Table", true) {
-                            featureTable( context,dataset)
+                            context.featureTable(dataset)
                             (context as MainActivity).closeSheet()
                             false
                         })

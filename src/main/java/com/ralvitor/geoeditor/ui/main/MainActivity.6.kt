@@ -198,7 +198,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainViewModel>(),
                                     }
                                     // outputStream() truncates, so an existing attached copy is
                                     // fully replaced by the picked database.
-                                    contentResolver.openInputStream(Uri.fromFile(File(db)))!!.copyStreams(attachedDB.outputStream())
+                                    copyStreams(contentResolver.openInputStream(Uri.fromFile(File(db)))!!, attachedDB.outputStream())
                                     val dbAccess2 = DatabaseAccess(this, attachedDB.absolutePath)
                                     dbAccess2.Open()
                                     // Concatenating with "" turns the CharSequence label into a

@@ -551,9 +551,9 @@ class MainViewModel @Inject constructor(
         }
         // Attachments are written as attaches0, attaches1, … in list order. Type "video" becomes
         // "video/mp4"; any other type gets "/png" appended, so "image" becomes "image/png".
-        if (getAttachments(state.geojsonState.activeFeature.value) != null) {
+        if (state.geojsonState.activeFeature.value.getAttachments() != null) {
             var i = 0
-            val categoryInfoList = getAttachments(state.geojsonState.activeFeature.value)!!
+            val categoryInfoList = state.geojsonState.activeFeature.value.getAttachments()!!
             for (image in categoryInfoList) {
                 val file = File(MaptilerApp.appComponent.appContext().getExternalFilesDir(Environment.getRootDirectory().getPath() + "/" + image.url)?.getAbsolutePath());
                 val filecontent = convertToString(file.path)

@@ -115,8 +115,7 @@ open class TransferAwareFileViewHolder(itemView: View) : FileViewHolder(itemView
             // it.first is the base icon, it.second.first the upload and it.second.second the
             // download. The close icon shows while an upload runs or a download has no error.
             // Otherwise the base icon shows.
-            if (it.second?.first == null && (it.second?.second == null || it.second?.second?.error != null)) it.first else drawable(
-                itemView.context,
+            if (it.second?.first == null && (it.second?.second == null || it.second?.second?.error != null)) it.first else itemView.context.drawable(
                 "map-close",
                 6
             )
@@ -162,7 +161,7 @@ open class TransferAwareFileViewHolder(itemView: View) : FileViewHolder(itemView
         ((map.value ?: data.value) as? Dataset)?.let {
             // A dataset that onlyValid rejects gets just the base actions and the Retry and Cancel
             // items.
-            onlyValid(it)
+            it.onlyValid()
         }?.let {
             var ds = it
             // A vector dataset is only uploadable when isOmt. The implication is true for every

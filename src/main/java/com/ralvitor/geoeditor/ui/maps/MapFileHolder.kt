@@ -86,8 +86,8 @@ class MapFileHolder(itemView: View, val onPrimaryActionPerformed: (MapFileHolder
 
         // When a map has both a local file and a link, both are shared, one after the other.
         if (!upOrDown && (resource != null || link != null)) actions.add(FileAction("Share", true) {
-            if (resource != null) share(itemView.context as Activity, resource)
-            if (link != null) share(itemView.context as Activity, Uri.parse(link))
+            if (resource != null) (itemView.context as Activity).share(resource)
+            if (link != null) (itemView.context as Activity).share(Uri.parse(link))
             false
         })
 

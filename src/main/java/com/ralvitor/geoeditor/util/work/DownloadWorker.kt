@@ -8,7 +8,7 @@ import com.ralvitor.geoeditor.data.model.Dataset
 import com.ralvitor.geoeditor.data.model.download.Download
 import com.ralvitor.geoeditor.data.model.maps.OnlineMap
 import com.ralvitor.geoeditor.data.model.resource.OfflineResource
-import com.ralvitor.geoeditor.injection.modules.HttpLoggingInterceptor
+import okhttp3.logging.HttpLoggingInterceptor
 import com.ralvitor.geoeditor.util.CountedOutputStream
 import com.ralvitor.geoeditor.util.copyStreams
 import io.realm.Realm
@@ -87,7 +87,7 @@ class DownloadWorker(context: Context, workerParams: WorkerParameters) : Worker(
                 RandomAccessFile(download.file, "rws").use { output ->
                     output.seek(resumeFrom)
                     CountedOutputStream(output).use { outputStream ->
-                        inputStream!!.copyStreams(outputStream)
+                        copyStreams(inputStream!!, outputStream)
                     }
                 }
             }

@@ -30,3 +30,11 @@ fun <R> FragmentManager.requirePremium(cond: Boolean,text: String, f: () -> R) {
     if (cond) f()
     else RequirePlanDialog.newInstance(text).show(this, "ta")
 }
+
+@JvmName("requirePremiumFor")
+fun <R> requirePremium(activity: FragmentActivity, cond: Boolean, text: String, f: () -> R) =
+    activity.requirePremium(cond, text, f)
+
+@JvmName("requirePremiumFor")
+fun <R> requirePremium(fragmentManager: FragmentManager, cond: Boolean, text: String, f: () -> R) =
+    fragmentManager.requirePremium(cond, text, f)

@@ -39,7 +39,7 @@ class InfoAdapter(feature: Feature) : RecyclerView.Adapter<InfoViewHolder>()
                 mutableItems.add(Item("Longitude", formater.format(geom.longitude())))
             }
             is LineString -> {
-                val bounds = calculateBounds(geom)
+                val bounds = geom.calculateBounds()
                 // Without bounds the feature gets no rows at all, not even a partial list.
                 if (bounds != null) {
                     mutableItems.add(Item("Center Latitude", formater.format(bounds.center.latitude)))
@@ -53,7 +53,7 @@ class InfoAdapter(feature: Feature) : RecyclerView.Adapter<InfoViewHolder>()
                 }
             }
             is Polygon -> {
-                val bounds = calculateBounds(geom)
+                val bounds = geom.calculateBounds()
                 if (bounds != null) {
                     mutableItems.add(Item("Center Latitude", formater.format(bounds.center.latitude)))
                     mutableItems.add(Item("Center Longitude", formater.format(bounds.center.longitude)))

@@ -93,7 +93,7 @@ class AttachViewHolder(itemView: View)
                                 // This runs after onRemoveItem, so the active feature is saved
                                 // from itData as the listener left it. Nothing is saved when no
                                 // feature is active.
-                                setAttachments(it,itData)
+                                it.setAttachments(itData)
                             }
 
 

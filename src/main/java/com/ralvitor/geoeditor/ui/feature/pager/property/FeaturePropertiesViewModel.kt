@@ -153,7 +153,7 @@ class FeaturePropertiesViewModel @Inject constructor(
     val stylePropNames = mutableLiveDataOf(listOf<String>())
 
     fun selectStyleColor(c: Int?) {
-        val col = c?.let { colorToHex(it) }
+        val col = c?.let { it.colorToHex() }
         // A null colour removes every style key instead of setting it. Each removal reloads the
         // names, but the loop keeps using the list it started with.
         stylePropNames.value?.forEach { propName ->

@@ -141,7 +141,7 @@ class IQFFeaturePropertiesViewModel @Inject constructor(val state: AppState) : B
      * hex, so a polygon's stroke and fill change together.
      */
     fun selectStyleColor(c: Int?) {
-        val hex = c?.let { colorToHex(it) }
+        val hex = c?.let { it.colorToHex() }
         stylePropNames.value?.forEach { name ->
             if (hex != null)
                 setter(name, hex)
