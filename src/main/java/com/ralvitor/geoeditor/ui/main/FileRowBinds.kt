@@ -9,13 +9,13 @@ import androidx.lifecycle.LiveData
  * Observable values and click handlers a file row binds to; each listener handles one tap target.
  */
 interface FileRowBinds{
-    val rightIcon: LiveData<Drawable>
-    val statusIcon: LiveData<Drawable>
-    val title: LiveData<String>
-    val subtitle: LiveData<Spannable>
-    val progress: LiveData<Int>
-    val rightClickListener: View.OnClickListener
-    val statusClickListener: View.OnClickListener
-    val eyeClickListener: View.OnClickListener
-    val onRowClickListener: View.OnClickListener
+    val rightIcon: LiveData<Drawable?>
+    val statusIcon: LiveData<Drawable?>
+    val title: LiveData<String?>
+    val subtitle: LiveData<Spannable?>
+    val progress: LiveData<Int?>
+    val rightClickListener: View.OnClickListener?
+    val statusClickListener: View.OnClickListener?
+    val eyeClickListener: View.OnClickListener?
+    val onRowClickListener: View.OnClickListener?
 }

@@ -200,7 +200,7 @@ class MainViewModel @Inject constructor(
     }
 
     //camera
-    private val _trackMode: MutableLiveData<TrackMode> = default_(
+    val _trackMode: MutableLiveData<TrackMode> = default_(
         MutableLiveData(),
         TrackMode.None
     )
@@ -213,7 +213,7 @@ class MainViewModel @Inject constructor(
 
     var isRecording = false
     var showCenter = false
-    private val _cameraPosition = MutableLiveData<CameraPosition>()
+    val _cameraPosition = MutableLiveData<CameraPosition>()
 
     val cameraPosition: LiveData<CameraPosition> = _cameraPosition.dedupNotifications()
 

@@ -58,8 +58,8 @@ class DataSelectionView : FrameLayout, FileRowBinds {
         state.activeData.removeObserver(observer)
     }
 
-    override val title = MutableLiveData<String>()
-    override val subtitle = MutableLiveData<Spannable>()
+    override val title = MutableLiveData<String?>()
+    override val subtitle = MutableLiveData<Spannable?>()
     override val progress: MutableLiveData<Int?> = MutableLiveData()
     override val statusIcon = MutableLiveData<Drawable?>()
     override val eyeClickListener: OnClickListener? = null

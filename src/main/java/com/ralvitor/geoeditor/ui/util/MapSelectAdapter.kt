@@ -22,7 +22,7 @@ import timber.log.Timber
 
 class MapSelectAdapter(
         msv: MapSelectionView,
-        items: LiveData<Array<MapSource>>,
+        items: LiveData<Array<MapSource?>>,
         val onLongClickListener: (holder: MapHolder) -> Unit,
         val cancelClickListener: ((holder: MapHolder) -> Unit)? = null
 ) : RecyclerView.Adapter<MapSelectAdapter.MapHolder>() {
@@ -32,7 +32,7 @@ class MapSelectAdapter(
 
 
 
-    var items : LiveData<Array<MapSource>> = items
+    var items : LiveData<Array<MapSource?>> = items
 
     init {
         // Any new array rebinds every row.

@@ -12,7 +12,7 @@ interface DataSource : RealmModel, Base {
 
     var lastAccess: Long
     val state: Int
-    val geoJson: FeatureCollection?
+    val geoJson: FeatureCollection
     val attribution: MapAttribution? get() = null
     fun saveGeoJson(geojson: FeatureCollection)
 

@@ -5,6 +5,6 @@ package com.ralvitor.geoeditor.data.model.download
  */
 interface Downloadable {
     fun beforeDownloadStart(download: Download) {}
-    val url: String
+    val url: String?
     fun onDownloadFinished(download: Download) {}
 }

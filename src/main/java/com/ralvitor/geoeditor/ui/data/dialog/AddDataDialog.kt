@@ -21,7 +21,7 @@ import javax.inject.Inject
 class AddDataDialog : BaseDialogFragment<DialogAddDataBinding, NoOpViewModel<AddDataDialog>>() {
 
     companion object {
-        private const val TAG = "AddDataDialog"
+        const val TAG = "AddDataDialog"
 
         fun getTAG() = TAG
     }

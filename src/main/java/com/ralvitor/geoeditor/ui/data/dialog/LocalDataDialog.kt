@@ -16,7 +16,6 @@ import com.ralvitor.geoeditor.state.ImportUtil
 import com.ralvitor.geoeditor.ui.base.BaseDialogFragment
 import com.ralvitor.geoeditor.ui.base.viewmodel.BaseViewModel
 import com.ralvitor.geoeditor.ui.main.sheet.settings.URI_CLOUD
-import com.ralvitor.geoeditor.ui.maps.dialogs.LocalFileDialog
 import com.ralvitor.geoeditor.util.LOCAL_MIMES_GEOJSON
 import com.ralvitor.geoeditor.util.RC_OPEN_FILE_DATA
 import com.ralvitor.geoeditor.util.RC_OPEN_FILE_MAP
@@ -152,5 +151,5 @@ class LocalDataDialog
     }
 
     class ViewModel @Inject constructor(val `import`: ImportUtil)
-        : BaseViewModel<LocalFileDialog>()
+        : BaseViewModel<LocalDataDialog>()
 }

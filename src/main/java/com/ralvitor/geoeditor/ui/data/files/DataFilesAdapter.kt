@@ -26,7 +26,7 @@ class DataFilesAdapter(
     source: LiveData<List<DataSource>>,
     val state: AppState,
     val onRowClickListener: OnClick,
-    search: LiveData<String>? = null,
+    search: LiveData<String?>? = null,
     filterFun: ((DataSource, String) -> Boolean)? = null
 ) : LiveDataAdapter<DataSource, DataFileHolder>(owner, source, search, filterFun) {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = parent.inflateViewHolder(R.layout.item_file_row) {

@@ -21,7 +21,7 @@ open class MapFilesAdapter(
     source: LiveData<List<MapSource>>,
     val state: AppState,
     val onRowClickListener: (RecyclerView.ViewHolder) -> Unit,
-    search: LiveData<String>? = null,
+    search: LiveData<String?>? = null,
     filterFun: ((MapSource, String) -> Boolean)? = null
 ) :
     LiveDataAdapter<MapSource, MapFileHolder>(
@@ -49,7 +49,7 @@ open class MapFilesAdapter(
         val upload = state.uploads.value?.firstOrNull { it.id == item.id }
         val download = state.downloads.value?.firstOrNull { it.id == item.id }
 
-        holder.bind(item, downloadState = download, uploadState = upload)
+        holder.bind(item, down = download, up = upload)
         // A long press starts dragging the map; returning true consumes the press, so no click
         // follows.
         holder.itemView.setOnLongClickListener {
