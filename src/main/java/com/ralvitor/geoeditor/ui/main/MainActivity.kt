@@ -413,7 +413,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainViewModel>(), OnMapRe
             BottomTabView.BottomTabItem(it.icon, it.text, it.pagerIdx == -1)
         }.toTypedArray())
 
-        binding.nav.setOnTabClickedListener(object : BottomTabView.OnTabClickedListener {
+        binding.nav.onTabClickedListener = object : BottomTabView.OnTabClickedListener {
             override fun onTabClicked(index: Int) {
                 val item = MainViewModel.NavItem.values()[index]
                 // Tabs with a pager index open that page in the sheet and expand it; tabs with -1
@@ -425,9 +425,9 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainViewModel>(), OnMapRe
                 }
 
             }
-        })
+        }
 
-        binding.nav.setOnTabSelectedListener(object : BottomTabView.OnTabSelectedListener {
+        binding.nav.onTabSelectedListener = object : BottomTabView.OnTabSelectedListener {
             override fun onTabSelected(index: Int) {
                 val activeData = viewModel.state.activeData.value
                 // Without an active dataset the editor cannot open; instead a dialog offers only
@@ -456,9 +456,9 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainViewModel>(), OnMapRe
                     alertDialog.show()
                 }
             }
-        })
+        }
 
-        binding.opacityControl.setOpacityCallback {
+        binding.opacityControl.opacityCallback = {
             mapboxMap?.style?.let {
                 binding.mapView.applyOpacities(it)
             }
@@ -950,7 +950,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainViewModel>(), OnMapRe
                         binding.mapView.applyTrackMode(viewModel.trackMode.value!!)
                     val accuracyUpdater = AccuracyUpdater(this)
                     accuracyUpdater.showAccuracy()
-                    accuracyUpdater.setOnLocationUpdateListener(LocationUpdateListener(this))
+                    accuracyUpdater.setOnLocationUpdateListener(AccuracyLocationListener(this))
                 } else {
                     ActivityCompat.requestPermissions(
                         this,
@@ -968,7 +968,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainViewModel>(), OnMapRe
         }
         // observeForever ignores the activity lifecycle, so the observer stays active until
         // explicitly removed.
-        viewModel.state.sampleCollections.observeForever(SampleCollectionsObserver())
+        viewModel.state.sampleCollections.observeForever(SampleCollectionLogger())
 
         viewModel.blockMapInput.observe(this) {
             // Gesture blocking applies to phones only; tablets keep map gestures.
@@ -1223,11 +1223,11 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainViewModel>(), OnMapRe
                 // Deep-link paths pick the nav tab (0 for map, 1 for data) and expand the sheet.
                 data?.path?.startsWith("main/map") == true -> {
                     binding.nav.selectIndex(0, true)
-                    getBehavior().state = ViewPagerBottomSheetBehavior.STATE_EXPANDED
+                    behavior.state = ViewPagerBottomSheetBehavior.STATE_EXPANDED
                 }
                 data?.path?.startsWith("main/data") == true -> {
                     binding.nav.selectIndex(1, true)
-                    getBehavior().state = ViewPagerBottomSheetBehavior.STATE_EXPANDED
+                    behavior.state = ViewPagerBottomSheetBehavior.STATE_EXPANDED
                 }
                 // Any other intent that carries data and is not a launcher intent is treated as a
                 // file to import.
@@ -1254,7 +1254,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainViewModel>(), OnMapRe
         }
     }
 
-    fun getFeature() = binding.mapView.geojsonLayer?.activeFeature
+    fun getFeature() = binding.mapView.geojsonLayer?.getActiveFeature()
 
     fun finishEditingAndGetFeature() = binding.mapView.geojsonLayer?.finishEditing()!!
 
@@ -1282,16 +1282,16 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainViewModel>(), OnMapRe
         // gets this far.
         if (mBackPressed + 1000 > System.currentTimeMillis()) {
             super.onBackPressed()
-        } else if (getBehavior().state == ViewPagerBottomSheetBehavior.STATE_HIDDEN)
+        } else if (behavior.state == ViewPagerBottomSheetBehavior.STATE_HIDDEN)
             Toast.makeText(this, "Press back again to exit", Toast.LENGTH_SHORT).show()
 
         mBackPressed = System.currentTimeMillis()
     }
 
     fun closeSheet(): Boolean {
-        getBehavior().state = ViewPagerBottomSheetBehavior.STATE_HIDDEN
+        behavior.state = ViewPagerBottomSheetBehavior.STATE_HIDDEN
         // Returns true only if the state still reads expanded or collapsed after the hide request.
-        return getBehavior().state == ViewPagerBottomSheetBehavior.STATE_EXPANDED || getBehavior().state == ViewPagerBottomSheetBehavior.STATE_COLLAPSED
+        return behavior.state == ViewPagerBottomSheetBehavior.STATE_EXPANDED || behavior.state == ViewPagerBottomSheetBehavior.STATE_COLLAPSED
     }
 
     override fun onMapReady(mapboxMap: MapboxMap) {
@@ -1398,9 +1398,9 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainViewModel>(), OnMapRe
         // Bookmarks are saved as JSON under "bookmarkslist" in the "QPAD" prefs before the
         // activity stops.
         if (bookmarkAdapter != null) {
-            if ((bookmarkAdapter as BookmarkAdapter).getDataCopy() != null) {
+            if ((bookmarkAdapter as BookmarkAdapter).dataCopy != null) {
                 val prefs = getSharedPreferences("QPAD", Context.MODE_PRIVATE)
-                val bookmarkgson = Gson().toJson(bookmarkAdapter?.getDataCopy())
+                val bookmarkgson = Gson().toJson(bookmarkAdapter?.dataCopy)
                 val editor = prefs.edit()
                 editor.putString("bookmarkslist", bookmarkgson).apply()
                 editor.commit()
@@ -1503,7 +1503,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainViewModel>(), OnMapRe
 
         searchView.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
             override fun onQueryTextChange(p0: String?): Boolean {
-                bookmarkAdapter!!.getDataFilter().filter(p0)
+                bookmarkAdapter!!.dataFilter.filter(p0)
                 return false
             }
             override fun onQueryTextSubmit(p0: String?): Boolean {
@@ -2089,7 +2089,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainViewModel>(), OnMapRe
                         if (newDatabasePath.isNotEmpty()) {
                             val dbAccess = DatabaseAccess(this, newDatabasePath)
                             dbAccess.Open()
-                            dbAccess.tableList
+                            dbAccess.getTableList()
 
                             // CREATE CUSTOM ALERTDIALOG
                             val dialogview: View = LayoutInflater.from(this).inflate(
@@ -2110,7 +2110,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainViewModel>(), OnMapRe
                             val radioGroup = dialogview.findViewById<RadioGroup>(R.id.rg_table)
 
                             /*creating radio buttons*/
-                            for (tableName in dbAccess.tableList) {
+                            for (tableName in dbAccess.getTableList()) {
                                 val radioButton = RadioButton(this)
                                 radioButton.text = tableName
                                 radioGroup.addView(radioButton)
@@ -2148,7 +2148,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainViewModel>(), OnMapRe
                                     }
                                     // outputStream() truncates, so an existing attached copy is
                                     // fully replaced by the picked database.
-                                    contentResolver.openInputStream(Uri.fromFile(File(db)))!!.copyStreams(attachedDB.outputStream())
+                                    copyStreams(contentResolver.openInputStream(Uri.fromFile(File(db)))!!, attachedDB.outputStream())
                                     val dbAccess2 = DatabaseAccess(this, attachedDB.absolutePath)
                                     dbAccess2.Open()
                                     // Concatenating with "" turns the CharSequence label into a
