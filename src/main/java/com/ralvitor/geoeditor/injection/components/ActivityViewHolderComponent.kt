@@ -12,6 +12,7 @@ import com.ralvitor.geoeditor.ui.main.sheet.settings.recycler.ControlAdapter
 import com.ralvitor.geoeditor.ui.main.sheet.settings.recycler.HeaderAdapter
 import com.ralvitor.geoeditor.ui.main.sheet.settings.recycler.ItemListAdapter
 import com.ralvitor.geoeditor.ui.main.sheet.settings.recycler.SigninBlockAdapter
+import com.ralvitor.geoeditor.ui.maps.MapFileHolder
 import com.ralvitor.geoeditor.ui.util.GeocodingView
 import com.ralvitor.geoeditor.ui.util.MapSelectAdapter
 import com.ralvitor.geoeditor.ui.util.SliderAdapter
@@ -38,6 +39,7 @@ interface ActivityViewHolderComponent : ActivityComponentProvides {
      */
     fun inject(filesViewHolder: DataFileHolder)
     fun inject(filesViewHolder: FileViewHolder)
+    fun inject(mapFileHolder: MapFileHolder)
     fun inject(infoViewHolder: InfoViewHolder)
     fun inject(viewHolder: AttachViewHolder)
     fun inject(propertyViewHolder: PropertyListAdapter.PropertyViewHolder)

@@ -62,7 +62,7 @@ abstract class BaseActivity<B : ViewDataBinding, VM : MvvmViewModel<*>> :
         binding.setVariable(12, viewModel)
         // Lets LiveData in bindings update and stop with this activity's lifecycle.
         binding.lifecycleOwner = this
-        attachViewOrThrowRuntimeException(viewModel, this, savedInstanceState)
+        viewModel.attachViewOrThrowRuntimeException(this, savedInstanceState)
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

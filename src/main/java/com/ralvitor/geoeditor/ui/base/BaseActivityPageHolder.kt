@@ -52,7 +52,7 @@ abstract class BaseActivityPageHolder<B : ViewDataBinding, VM : MvvmViewModel<*>
         // The view's context must itself be a LifecycleOwner, or this cast throws.
         binding.lifecycleOwner = view.context as LifecycleOwner
         // Pages never restore state, so null is passed.
-        attachViewOrThrowRuntimeException(viewModel, this, null)
+        viewModel.attachViewOrThrowRuntimeException(this, null)
     }
 
     fun executePendingBindings() {

@@ -54,7 +54,7 @@ abstract class BaseActivityViewHolder<B : ViewDataBinding, VM : MvvmViewModel<*>
         // The view's context must itself be a LifecycleOwner, or this cast throws.
         binding.lifecycleOwner = view.context as LifecycleOwner
         // Holders never restore state, so null is passed.
-        attachViewOrThrowRuntimeException(viewModel, this, null)
+        viewModel.attachViewOrThrowRuntimeException(this, null)
     }
 
     /**

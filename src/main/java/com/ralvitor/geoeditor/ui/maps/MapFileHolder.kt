@@ -7,6 +7,7 @@ import androidx.fragment.app.FragmentActivity
 import com.ralvitor.geoeditor.addWMS.AWMSFragment
 import com.ralvitor.geoeditor.data.model.Dataset
 import com.ralvitor.geoeditor.data.model.maps.OnlineMap
+import com.ralvitor.geoeditor.injection.components.ActivityViewHolderComponent
 import com.ralvitor.geoeditor.ui.base.feedback.ApplicationToaster
 import com.ralvitor.geoeditor.ui.main.FileAction
 import com.ralvitor.geoeditor.ui.main.MainActivity
@@ -26,6 +27,8 @@ class MapFileHolder(itemView: View, val onPrimaryActionPerformed: (MapFileHolder
 
     @Inject
     lateinit var toaster: ApplicationToaster
+
+    override fun inject(component: ActivityViewHolderComponent) = component.inject(this)
 
     override fun onRowClicked() {
         onPrimaryActionPerformed(this)

@@ -32,7 +32,7 @@ class NewFileDialog: RxBaseDialogFragment<DialogNewDataFileBinding, NewFileDialo
     }
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val layoutInflater: LayoutInflater = LayoutInflater.from(requireContext())
-        val view = setAndBindContentView(layoutInflater, layout = R.layout.dialog_new_data_file)
+        val view = setAndBindContentView(layoutInflater, layoutId = R.layout.dialog_new_data_file)
         // Create stays disabled while the view model reports an error. LiveData delivers only once
         // the fragment is started, so `dialog` already holds the AlertDialog built below.
         viewModel.error.observe(this) {

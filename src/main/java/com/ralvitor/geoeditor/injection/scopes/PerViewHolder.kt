@@ -1,0 +1,9 @@
+package com.ralvitor.geoeditor.injection.scopes
+
+import javax.inject.Scope
+
+/** Marks binds kept as one instance per view holder component. */
+@Scope
+@MustBeDocumented
+@Retention(AnnotationRetention.RUNTIME)
+annotation class PerViewHolder
