@@ -34,7 +34,7 @@ abstract class BaseActivityViewHolder<B : ViewDataBinding, VM : MvvmViewModel<*>
         // The view's context may be wrapped, so the chain is unwrapped until a BaseActivity or a
         // non-wrapper is reached.
         while (context !is BaseActivity<*, *> && context is ContextWrapper) {
-            context = context.baseContext
+            context = (context as ContextWrapper).baseContext
         }
         // This is null when no BaseActivity is found in the chain.
         val activity = context as? BaseActivity<*, *>
