@@ -141,7 +141,7 @@ class IQFFeaturePropertiesViewModel @Inject constructor(val state: AppState) : B
      * hex, so a polygon's stroke and fill change together.
      */
     fun selectStyleColor(c: Int?) {
-        val hex = c?.let { colorToHex(it) }
+        val hex = c?.let { it.colorToHex() }
         stylePropNames.value?.forEach { name ->
             if (hex != null)
                 setter(name, hex)
@@ -157,7 +157,7 @@ class IQFFeaturePropertiesViewModel @Inject constructor(val state: AppState) : B
         // A null feature keeps the current lists.
         state.geojsonState.activeFeature.observe(view) { ftr ->
             if (ftr == null) return@observe
-            view.data = null
+            view.setData(null)
             reloadPropNames(ftr)
         }
 
