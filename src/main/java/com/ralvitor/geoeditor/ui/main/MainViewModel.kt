@@ -441,7 +441,7 @@ class MainViewModel @Inject constructor(
             // save into a new file
 
             NewFileDialog().run {
-                getResult().doOnSuccess {
+                result.doOnSuccess {
                     // A new file is subject to the local data-count limit before anything is saved
                     // into it.
                     requirePremium((view!! as MainActivity), req.canImportGeojson, RequirementUtil.TOO_MANY_LOCAL_DATAS) { saveFeatureFromFileList(it) }
@@ -839,7 +839,7 @@ class MainViewModel @Inject constructor(
     }
 
      private suspend fun delDialog(dialog: TextFieldDialog) {
-        val result = dialog.getResult()
+        val result = dialog.result
         val ok = result.await()
         if (ok != null) {
             state.geojsonState.deleteActiveFeature()
@@ -1120,7 +1120,7 @@ class MainViewModel @Inject constructor(
     private fun createNewFileDlg(geom:Geometry,isRecord: Boolean) {
 
         NewFileDialog().run {
-            getResult().doOnSuccess {
+            result.doOnSuccess {
                 requirePremium((view!! as MainActivity), req.canImportGeojson, RequirementUtil.TOO_MANY_LOCAL_DATAS) { newFileDlgFromList(it,geom,isRecord) }
 
             }.subscribe();
