@@ -8,7 +8,7 @@ import kotlin.reflect.KProperty
  * Stores the value as JSON in jsonProp. Every read parses anew, so changing the returned object
  * leaves the stored string unchanged until it is assigned back.
  */
-class JsonDelegate<C, T>(val jsonProp: KMutableProperty1<C, String>, val clazz: Class<T>) {
+class JsonDelegate<C, T>(val jsonProp: KMutableProperty1<C, String?>, val clazz: Class<T>) {
     operator fun getValue(self: C, property: KProperty<*>): T {
         return MaptilerApp.appComponent.gson().fromJson(jsonProp.get(self), clazz)
     }

@@ -45,7 +45,7 @@ open class CollectionInfo: RealmObject() {
 
     // stored in retrievedAtStr as an ISO string
     @delegate:Ignore
-    var retrievedAt: DateTime by Defer(
+    var retrievedAt: DateTime? by Defer(
             CollectionInfo::retrievedAtStr,
             nonnull { DateTime.parse(it) },
             nonnull { it.toString() })

@@ -11,10 +11,10 @@ import java.util.UUID
 open class InternalData: RealmObject() {
     @PrimaryKey var id: Int = 0
     var firstLaunchString: String? = null
-    @delegate:Ignore var firstLaunch: DateTime by
+    @delegate:Ignore var firstLaunch: DateTime? by
     Defer(InternalData::firstLaunchString, nonnull { DateTime.parse(it) }, nonnull { it.toString() })
     var lastSignupDialogShownString: String? = null
-    @delegate:Ignore var lastSignupDialogShown: DateTime by
+    @delegate:Ignore var lastSignupDialogShown: DateTime? by
     Defer(InternalData::lastSignupDialogShownString, nonnull { DateTime.parse(it) }, nonnull { it.toString() })
     var selectedDataId: String? = null
     /**

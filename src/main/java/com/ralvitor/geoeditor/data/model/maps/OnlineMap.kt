@@ -62,7 +62,7 @@ open class OnlineMap : RealmObject(), MapSource, Downloadable {
 	/**
 	 * Persisted only through boundsJson; the delegate converts on every access.
 	 */
-	@Ignore
+	@delegate:Ignore
 	override var bounds: LatLngBounds? by JsonDelegate(OnlineMap::boundsJson, LatLngBounds::class.java)
 
 	/**
