@@ -64,7 +64,7 @@ public final class MapboxMap {
   MapboxMap(MapView view) {
     this.view = view;
     projection = new Projection(this, view);
-    locationComponent = new LocationComponent(view.getContext());
+    locationComponent = new LocationComponent(view.getContext(), this);
     gesturesManager = new AndroidGesturesManager(view.getContext());
     gesturesManager.setMoveGestureListener(new MoveGestureDetector.OnMoveGestureListener() {
       @Override

@@ -17,6 +17,10 @@ public final class UiSettings {
     return scrollGesturesEnabled;
   }
 
+  public void setScrollGesturesEnabled(boolean enabled) {
+    scrollGesturesEnabled = enabled;
+  }
+
   public void setAllGesturesEnabled(boolean enabled) {
     scrollGesturesEnabled = enabled;
   }
