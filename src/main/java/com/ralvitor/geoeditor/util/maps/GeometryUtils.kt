@@ -1,5 +1,6 @@
 package com.ralvitor.geoeditor.util.maps
 
+import com.google.gson.JsonObject
 import com.mapbox.geojson.Feature
 import com.mapbox.geojson.Geometry
 import com.mapbox.geojson.LineString
@@ -39,9 +40,9 @@ fun Polygon.withVertices(v: List<LatLng>): Geometry =
 
 fun Feature.asPointLatLng(): LatLng? = (geometry() as? Point)?.location()
 
-private fun Feature.withGeometry(g: Geometry) = Feature.fromGeometry(g, properties(), id(), bbox())
+private fun Feature.withGeometry(g: Geometry) = Feature.fromGeometry(g, properties() ?: JsonObject(), id(), bbox())
 
-fun Feature.withId(id: String): Feature = Feature.fromGeometry(geometry(), properties(), id, bbox())
+fun Feature.withId(id: String): Feature = Feature.fromGeometry(geometry(), properties() ?: JsonObject(), id, bbox())
 
 @JvmName("withIdOf")
 fun withId(f: Feature, id: String) = f.withId(id)
