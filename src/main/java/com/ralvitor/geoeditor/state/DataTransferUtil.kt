@@ -66,9 +66,8 @@ class DataTransferUtil @Inject constructor(
         if (hasDatasetChanged(data)) {
             val args = TextFieldDialog.args(
                 title = "Already modified on cloud",
-                confirmButtonText = "Overwrite",
-                cancelButtonText = "Cancel",
-                tag = "Modified"
+                positive = "Overwrite",
+                negative = "Cancel"
             )
             val dialog = TextFieldDialog.newInstance(args)
             dialog.show(activity.defaultFragmentManager(), "Modified")
@@ -248,7 +247,7 @@ class DataTransferUtil @Inject constructor(
      */
     suspend fun createPhotoUpload(f: Feature?): Upload? {
         return (f?.let {
-            getAttachments(it)?.map { it.url }?.map {
+            it.getAttachments()?.map { it.url }?.map {
                 it
                     ?.let { File(it) }
             }?.mapNotNull { it }?.firstOrNull { it.exists() }

@@ -34,7 +34,7 @@ abstract class BaseActivityViewHolder<B : ViewDataBinding, VM : MvvmViewModel<*>
         // The view's context may be wrapped, so the chain is unwrapped until a BaseActivity or a
         // non-wrapper is reached.
         while (context !is BaseActivity<*, *> && context is ContextWrapper) {
-            context = context.baseContext
+            context = (context as ContextWrapper).baseContext
         }
         // This is null when no BaseActivity is found in the chain.
         val activity = context as? BaseActivity<*, *>
@@ -54,7 +54,7 @@ abstract class BaseActivityViewHolder<B : ViewDataBinding, VM : MvvmViewModel<*>
         // The view's context must itself be a LifecycleOwner, or this cast throws.
         binding.lifecycleOwner = view.context as LifecycleOwner
         // Holders never restore state, so null is passed.
-        attachViewOrThrowRuntimeException(viewModel, this, null)
+        viewModel.attachViewOrThrowRuntimeException(this, null)
     }
 
     /**
