@@ -98,7 +98,7 @@ class UpdateUtil @Inject constructor(
         dataset.apply {
             collection = parent
             isPrivate = priv
-            this.sample = sample
+            this.isSample = sample
         }
         dataset.tilejsonUrl?.let {
             // TileJSON is fetched only for MAP_TYPES. A failed fetch leaves the dataset without
@@ -150,7 +150,7 @@ class UpdateUtil @Inject constructor(
 
         c.apply {
             genKey()
-            setCollection(parent)
+            collection = parent
         }
 
         for (item in proc)
@@ -172,7 +172,7 @@ class UpdateUtil @Inject constructor(
                 }
             }
 
-        c.setCollection(parent)
+        c.collection = parent
         return ProcessedItems(children, maps, datasets)
     }
 

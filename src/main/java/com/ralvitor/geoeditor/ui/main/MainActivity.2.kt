@@ -311,7 +311,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainViewModel>(), OnMapRe
             BottomTabView.BottomTabItem(it.icon, it.text, it.pagerIdx == -1)
         }.toTypedArray())
 
-        binding.nav.setOnTabClickedListener(object : BottomTabView.OnTabClickedListener {
+        binding.nav.onTabClickedListener = object : BottomTabView.OnTabClickedListener {
             override fun onTabClicked(index: Int) {
                 val item = MainViewModel.NavItem.values()[index]
                 // Tabs with a pager index open that page in the sheet and expand it; tabs with -1
@@ -323,9 +323,9 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainViewModel>(), OnMapRe
                 }
 
             }
-        })
+        }
 
-        binding.nav.setOnTabSelectedListener(object : BottomTabView.OnTabSelectedListener {
+        binding.nav.onTabSelectedListener = object : BottomTabView.OnTabSelectedListener {
             override fun onTabSelected(index: Int) {
                 val activeData = viewModel.state.activeData.value
                 // Without an active dataset the editor cannot open; instead a dialog offers only
@@ -354,9 +354,9 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainViewModel>(), OnMapRe
                     alertDialog.show()
                 }
             }
-        })
+        }
 
-        binding.opacityControl.setOpacityCallback {
+        binding.opacityControl.opacityCallback = {
             mapboxMap?.style?.let {
                 binding.mapView.applyOpacities(it)
             }
@@ -848,7 +848,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainViewModel>(), OnMapRe
                         binding.mapView.applyTrackMode(viewModel.trackMode.value!!)
                     val accuracyUpdater = AccuracyUpdater(this)
                     accuracyUpdater.showAccuracy()
-                    accuracyUpdater.setOnLocationUpdateListener(LocationUpdateListener(this))
+                    accuracyUpdater.setOnLocationUpdateListener(AccuracyLocationListener(this))
                 } else {
                     ActivityCompat.requestPermissions(
                         this,
@@ -866,7 +866,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainViewModel>(), OnMapRe
         }
         // observeForever ignores the activity lifecycle, so the observer stays active until
         // explicitly removed.
-        viewModel.state.sampleCollections.observeForever(SampleCollectionsObserver())
+        viewModel.state.sampleCollections.observeForever(SampleCollectionLogger())
 
         viewModel.blockMapInput.observe(this) {
             // Gesture blocking applies to phones only; tablets keep map gestures.

@@ -7,6 +7,7 @@ import androidx.fragment.app.FragmentActivity
 import com.ralvitor.geoeditor.addWMS.AWMSFragment
 import com.ralvitor.geoeditor.data.model.Dataset
 import com.ralvitor.geoeditor.data.model.maps.OnlineMap
+import com.ralvitor.geoeditor.injection.components.ActivityViewHolderComponent
 import com.ralvitor.geoeditor.ui.base.feedback.ApplicationToaster
 import com.ralvitor.geoeditor.ui.main.FileAction
 import com.ralvitor.geoeditor.ui.main.MainActivity
@@ -27,12 +28,14 @@ class MapFileHolder(itemView: View, val onPrimaryActionPerformed: (MapFileHolder
     @Inject
     lateinit var toaster: ApplicationToaster
 
+    override fun inject(component: ActivityViewHolderComponent) = component.inject(this)
+
     override fun onRowClicked() {
         onPrimaryActionPerformed(this)
     }
 
-    override fun getActions(): List<FileAction> {
-        val actions = super.getActions().toMutableList()
+    override val actions: List<FileAction> get() {
+        val actions = super.actions.toMutableList()
         val context = itemView.context
         val requirements = state.requirements
         val fragmentManager = (context as FragmentActivity).supportFragmentManager
@@ -86,8 +89,8 @@ class MapFileHolder(itemView: View, val onPrimaryActionPerformed: (MapFileHolder
 
         // When a map has both a local file and a link, both are shared, one after the other.
         if (!upOrDown && (resource != null || link != null)) actions.add(FileAction("Share", true) {
-            if (resource != null) share(itemView.context as Activity, resource)
-            if (link != null) share(itemView.context as Activity, Uri.parse(link))
+            if (resource != null) (itemView.context as Activity).share(resource)
+            if (link != null) (itemView.context as Activity).share(Uri.parse(link))
             false
         })
 
