@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.location.Location
 import android.location.LocationManager
 import android.net.Uri
 import android.os.AsyncTask
@@ -42,7 +43,9 @@ import com.mapbox.geojson.LineString
 import com.mapbox.geojson.Point
 import com.mapbox.geojson.Polygon
 import com.mapbox.mapboxsdk.camera.CameraPosition
+import com.mapbox.mapboxsdk.camera.CameraUpdateFactory
 import com.mapbox.mapboxsdk.geometry.LatLng
+import com.mapbox.mapboxsdk.maps.MapboxMap
 import com.mikepenz.iconics.Iconics
 import com.ralvitor.geoeditor.BR
 import com.ralvitor.geoeditor.MaptilerApp
@@ -75,6 +78,7 @@ import com.ralvitor.geoeditor.util.maps.LocationRecorder
 import com.ralvitor.geoeditor.util.maps.vertices
 import com.ralvitor.geoeditor.util.maps.verticesExceptLast
 import com.ralvitor.geoeditor.util.maps.withId
+import com.ralvitor.geoeditor.util.maps.withPointPos
 
 import cz.touchart.utils.NotifyPropertyChanged
 import cz.touchart.utils.attr
@@ -1200,6 +1204,17 @@ class MainViewModel @Inject constructor(
         }
 
     }
+    /**
+     * Ends the accurate "point on location": the camera centres on the fix, and the active feature,
+     * moved there, goes on as if the location pin had been tapped. markerRes and activity are not
+     * used.
+     */
+    fun selectLastKnownLocation(markerRes: Int, map: MapboxMap, activity: MainActivity, location: Location) {
+        val latLng = LatLng(location.latitude, location.longitude)
+        map.animateCamera(CameraUpdateFactory.newLatLng(latLng))
+        onLocPinCLicked(state.geojsonState.activeFeature.value!!.withPointPos(latLng))
+    }
+
     fun onLocPinCLicked(feature: Feature) {
         // Throws when no feature is active.
         FeaturePhotoViewModel.PHOTO_ID = state.geojsonState.activeFeature.value?.id()!!.toString()
