@@ -1,8 +1,14 @@
 package com.ralvitor.geoeditor.ui.main
 
+import android.app.AlertDialog
 import android.content.SharedPreferences
+import android.location.Location
 import android.view.View
 import android.widget.LinearLayout
+import android.widget.Switch
+import android.widget.TextView
+import android.widget.Toast
+import androidx.appcompat.widget.AppCompatSpinner
 import androidx.fragment.app.FragmentStatePagerAdapter
 import biz.laenger.android.vpbs.ViewPagerBottomSheetBehavior
 import com.google.android.gms.maps.GoogleMap
@@ -12,10 +18,13 @@ import com.mapbox.mapboxsdk.maps.OnMapReadyCallback
 import com.mapbox.pluginscalebar.ScaleBarOptions
 import com.mapbox.pluginscalebar.ScaleBarPlugin
 import com.ralvitor.geoeditor.MaptilerApp
+import com.ralvitor.geoeditor.R
 import com.ralvitor.geoeditor.databinding.ActivityMainBinding
 import com.ralvitor.geoeditor.ui.base.BaseActivity
 import com.ralvitor.geoeditor.ui.main.IDTool.BookmarkAdapter
+import com.ralvitor.geoeditor.util.maps.LocationAccurator
 import java.util.Timer
+import me.zhanghai.android.materialprogressbar.MaterialProgressBar
 
 /**
  * Mapbox's OnMapReadyCallback is imported, so Google's interface of the same simple name has to be
@@ -25,6 +34,64 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainViewModel>(), OnMapRe
 
     companion object {
         const val RC_SIGN_IN: Int = 2
+
+        /**
+         * The START button of the location panel, for MainActivityClickListener: the steps that
+         * openDialog sets inline. first holds the number of fixes, second is the "running" text,
+         * view is the clicked button.
+         */
+        fun handleDialogClick(spinner: AppCompatSpinner, first: TextView, accurator: LocationAccurator, beep: Switch,
+                              second: TextView, activity: MainActivity, progress: MaterialProgressBar,
+                              dialog: AlertDialog, view: View) {
+            try {
+                val count = first.text.toString()
+                // Blank or zero counts are rejected; non-numeric text throws into the toast below.
+                if (count == "" || count.toInt() == 0) {
+                    first.error = "Invalid value"
+                } else {
+                    accurator.startRecording(count.toInt(), spinner.selectedItem as String)
+                    accurator.setOnProgressUpdateListener(object : LocationAccurator.OnProgressUpdateListener {
+                        override fun onProgressUpdate(percent: Int, iteration: Int) {
+                            progress.progress = (iteration.toDouble() / count.toInt() * 100).toInt()
+                        }
+                    })
+                    accurator.setOnGetAccurateLocationListener(object : LocationAccurator.OnGetAccurateLocationListener {
+                        override fun onAccurateLocation(location: Location) {
+                            accurator.stopRecording(true)
+                            second.visibility = View.GONE
+                            dialog.dismiss()
+                            activity.mapboxMap?.let {
+                                activity.viewModel.selectLastKnownLocation(R.drawable.ic_pin, it, activity, location)
+                                if (beep.isChecked) activity.playBeep()
+                            }
+                        }
+
+                        // Shows the map's last known location; a failed refresh does not stop
+                        // recording.
+                        override fun onAccurateLocationProgress(location: Location) {
+                            try {
+                                activity.mapboxMap?.locationComponent?.lastKnownLocation?.let {
+                                    dialog.findViewById<TextView>(R.id.labLat).text = String.format("Lat: %.5f", it.latitude)
+                                    dialog.findViewById<TextView>(R.id.labLong).text = String.format("Long: %.5f", it.longitude)
+                                    dialog.findViewById<TextView>(R.id.labAlt).text = String.format("Alt: %.5f", it.altitude)
+                                    dialog.findViewById<TextView>(R.id.labAcc).text = String.format("Acc: %.5f", it.accuracy)
+                                }
+                            } catch (ignore: Exception) {
+                            }
+                        }
+                    })
+                    // Locked once recording starts, so START cannot begin a second recording.
+                    view.isEnabled = false
+                    first.isEnabled = false
+                    beep.isEnabled = false
+                    spinner.isEnabled = false
+                    second.visibility = View.VISIBLE
+                }
+            } catch (e: Exception) {
+                second.visibility = View.GONE
+                Toast.makeText(activity, "Please Enter Valid GPS  Measure Count", Toast.LENGTH_SHORT).show()
+            }
+        }
     }
 
     var loginData: LoginData = LoginData("", "", "")
