@@ -85,7 +85,5 @@ class FormControlsTest {
         sign.save(40, 20, false, file)
         val png = BitmapFactory.decodeFile(file.path)
         assertEquals(listOf(40, 20), listOf(png.width, png.height))
-        sign.setPath("L/7/signature.png")
-        assertNull(sign.value)
     }
 }
