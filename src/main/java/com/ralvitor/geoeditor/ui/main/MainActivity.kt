@@ -127,6 +127,64 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainViewModel>(), OnMapRe
 
     companion object {
         const val RC_SIGN_IN: Int = 2
+
+        /**
+         * The START button of the location panel, for MainActivityClickListener: the steps that
+         * openDialog sets inline. first holds the number of fixes, second is the "running" text,
+         * view is the clicked button.
+         */
+        fun handleDialogClick(spinner: AppCompatSpinner, first: TextView, accurator: LocationAccurator, beep: Switch,
+                              second: TextView, activity: MainActivity, progress: MaterialProgressBar,
+                              dialog: AlertDialog, view: View) {
+            try {
+                val count = first.text.toString()
+                // Blank or zero counts are rejected; non-numeric text throws into the toast below.
+                if (count == "" || count.toInt() == 0) {
+                    first.error = "Invalid value"
+                } else {
+                    accurator.startRecording(count.toInt(), spinner.selectedItem as String)
+                    accurator.setOnProgressUpdateListener(object : LocationAccurator.OnProgressUpdateListener {
+                        override fun onProgressUpdate(percent: Int, iteration: Int) {
+                            progress.progress = (iteration.toDouble() / count.toInt() * 100).toInt()
+                        }
+                    })
+                    accurator.setOnGetAccurateLocationListener(object : LocationAccurator.OnGetAccurateLocationListener {
+                        override fun onAccurateLocation(location: Location) {
+                            accurator.stopRecording(true)
+                            second.visibility = View.GONE
+                            dialog.dismiss()
+                            activity.mapboxMap?.let {
+                                activity.viewModel.selectLastKnownLocation(R.drawable.ic_pin, it, activity, location)
+                                if (beep.isChecked) activity.playBeep()
+                            }
+                        }
+
+                        // Shows the map's last known location; a failed refresh does not stop
+                        // recording.
+                        override fun onAccurateLocationProgress(location: Location) {
+                            try {
+                                activity.mapboxMap?.locationComponent?.lastKnownLocation?.let {
+                                    dialog.findViewById<TextView>(R.id.labLat).text = String.format("Lat: %.5f", it.latitude)
+                                    dialog.findViewById<TextView>(R.id.labLong).text = String.format("Long: %.5f", it.longitude)
+                                    dialog.findViewById<TextView>(R.id.labAlt).text = String.format("Alt: %.5f", it.altitude)
+                                    dialog.findViewById<TextView>(R.id.labAcc).text = String.format("Acc: %.5f", it.accuracy)
+                                }
+                            } catch (ignore: Exception) {
+                            }
+                        }
+                    })
+                    // Locked once recording starts, so START cannot begin a second recording.
+                    view.isEnabled = false
+                    first.isEnabled = false
+                    beep.isEnabled = false
+                    spinner.isEnabled = false
+                    second.visibility = View.VISIBLE
+                }
+            } catch (e: Exception) {
+                second.visibility = View.GONE
+                Toast.makeText(activity, "Please Enter Valid GPS  Measure Count", Toast.LENGTH_SHORT).show()
+            }
+        }
     }
 
     override val BINDING_VARIABLE: Int = BR.mainViewModel
