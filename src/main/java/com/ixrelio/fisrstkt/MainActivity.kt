@@ -25,7 +25,7 @@ class MainActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.activity_main)
+        setContentView(R.layout.activity_form_demo)
         linearLayout = findViewById(R.id.mainLin)
 
         // Created as HashMap so the HashMap casts below succeed.

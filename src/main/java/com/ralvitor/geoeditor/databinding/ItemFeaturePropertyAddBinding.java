@@ -1,0 +1,51 @@
+package com.ralvitor.geoeditor.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import com.ralvitor.geoeditor.R;
+
+public abstract class ItemFeaturePropertyAddBinding extends ViewDataBinding {
+  protected ItemFeaturePropertyAddBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  @NonNull
+  public static ItemFeaturePropertyAddBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ItemFeaturePropertyAddBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<ItemFeaturePropertyAddBinding>inflateInternal(inflater, R.layout.item_feature_property_add, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static ItemFeaturePropertyAddBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ItemFeaturePropertyAddBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<ItemFeaturePropertyAddBinding>inflateInternal(inflater, R.layout.item_feature_property_add, null, false, component);
+  }
+
+  public static ItemFeaturePropertyAddBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static ItemFeaturePropertyAddBinding bind(@NonNull View view, @Nullable Object component) {
+    return (ItemFeaturePropertyAddBinding)bind(component, view, R.layout.item_feature_property_add);
+  }
+}
