@@ -242,7 +242,7 @@ class AuthUtil constructor(val api: AuthApi, val realm: Realm) : BaseObservable(
         val tokenStr = authData.value?.token
 
         // The token header is sent only to maptiler hosts. Other requests pass through unchanged.
-        return if (isMaptilerHost(req.url.host)) {
+        return if (isMaptilerHost(req.url().host())) {
             req.newBuilder().addHeader("Authorization", "Token $tokenStr").build()
         } else {
             req

@@ -9,10 +9,10 @@ import kotlin.reflect.KProperty
  * leaves the stored string unchanged until it is assigned back.
  */
 class JsonDelegate<C, T>(val jsonProp: KMutableProperty1<C, String?>, val clazz: Class<T>) {
-    operator fun getValue(self: C, property: KProperty<*>): T {
+    operator fun getValue(self: C, property: KProperty<*>): T? {
         return MaptilerApp.appComponent.gson().fromJson(jsonProp.get(self), clazz)
     }
-    operator fun setValue(self: C, property: KProperty<*>, t: T) {
+    operator fun setValue(self: C, property: KProperty<*>, t: T?) {
         jsonProp.set(self, MaptilerApp.appComponent.gson().toJson(t))
     }
 }

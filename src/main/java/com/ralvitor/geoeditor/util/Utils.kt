@@ -184,7 +184,7 @@ fun Feature?.getAttachments(): List<Attachment>? {
     }
 }
 
-fun Feature.setAttachments(v: List<Attachment>) {
+fun Feature.setAttachments(v: List<Attachment>?) {
     // Adding under the same key replaces any previous attachments rather than merging with them.
     addProperty(
         ATTACHMENTS_PROP,

@@ -187,9 +187,6 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainViewModel>(), OnMapRe
         }
     }
 
-    override val BINDING_VARIABLE: Int = BR.mainViewModel
-    override val LAYOUT_RESOURCE: Int = R.layout.activity_main
-    override val VM_CLASS: Class<MainViewModel> = MainViewModel::class.java
 
     /**
      * All-empty login data means nothing is stored; the project-details request further down is
@@ -829,7 +826,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainViewModel>(), OnMapRe
                 viewModel.bookmark.value = false
                 viewModel.zoom.value = false
                 findViewById<LayerOpacityView>(R.id.opacity_control)!!.apply {
-                    setExpanded(false)
+                    expanded = false
                     visibility = View.GONE
                 }
                 // Only point, linestring and polygon show a create button; any other type leaves
@@ -1174,7 +1171,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainViewModel>(), OnMapRe
         }
 
         // Project details are fetched only when online and a server URL was stored.
-        if (app.isNetworkAvailable) {
+        if (app.isNetworkAvailable()) {
             if (loginData.serverURL != "") {
                 viewModel.getProjectDetails(this)
             }
@@ -2224,7 +2221,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainViewModel>(), OnMapRe
                                         viewModel.state.myData.value!!.iterator().forEach { rlmobj ->
                                             if (rlmobj.title.equals(RC_DATABASE)) {
                                                 rlmobj as Dataset
-                                                rlmobj.DBAttached = true
+                                                rlmobj.isDBAttached = true
                                             }
                                         }
                                     }

@@ -118,6 +118,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.rx2.await
 
 import okhttp3.Interceptor
 import okhttp3.MediaType
@@ -292,7 +293,7 @@ class MainViewModel @Inject constructor(
         }?.toInt()
     }
 
-    val attributionIcon = state.activeBackground.map(attributionIconMapper)
+    val attributionIcon = state.activeBackground.map(MainViewModelAttributionIcon)
 
     @get:Bindable
     var trackButtonInvert: LiveData<Boolean> = trackMode.zipAny(cameraPosition)
@@ -402,9 +403,9 @@ class MainViewModel @Inject constructor(
     fun onSnapClicked() {
         state.geojsonState.isSnapOn =!(state.geojsonState.isSnapOn)
         if (state.geojsonState.isSnapOn){
-            (view!! as MainActivity).findViewById<FloatingActionButton>(R.id.btn_snap).setImageDrawable(Iconics.getApplicationContext().getDrawable(R.drawable.cancel))
+            (view!! as MainActivity).findViewById<FloatingActionButton>(R.id.btn_snap).setImageDrawable(Iconics.applicationContext.getDrawable(R.drawable.cancel))
         }else{
-            (view!! as MainActivity).findViewById<FloatingActionButton>(R.id.btn_snap).setImageDrawable(Iconics.getApplicationContext().getDrawable(R.drawable.ic_baseline_close_fullscreen_24))
+            (view!! as MainActivity).findViewById<FloatingActionButton>(R.id.btn_snap).setImageDrawable(Iconics.applicationContext.getDrawable(R.drawable.ic_baseline_close_fullscreen_24))
         }
 
     }
@@ -448,9 +449,9 @@ class MainViewModel @Inject constructor(
                 result.doOnSuccess {
                     // A new file is subject to the local data-count limit before anything is saved
                     // into it.
-                    requirePremium((view!! as MainActivity), req.canImportGeojson, RequirementUtil.TOO_MANY_LOCAL_DATAS) { saveFeatureFromFileList(it) }
+                    requirePremium((this@MainViewModel.view!! as MainActivity), req.canImportGeojson, RequirementUtil.TOO_MANY_LOCAL_DATAS) { saveFeatureFromFileList(it) }
                 }.subscribe();
-                view!!.supportFragmentManager.let { show(it, "GeoJSON") }
+                (this@MainViewModel.view!! as MainActivity).supportFragmentManager.let { show(it, "GeoJSON") }
             }
 
         } else {
@@ -1125,10 +1126,10 @@ class MainViewModel @Inject constructor(
 
         NewFileDialog().run {
             result.doOnSuccess {
-                requirePremium((view!! as MainActivity), req.canImportGeojson, RequirementUtil.TOO_MANY_LOCAL_DATAS) { newFileDlgFromList(it,geom,isRecord) }
+                requirePremium((this@MainViewModel.view!! as MainActivity), req.canImportGeojson, RequirementUtil.TOO_MANY_LOCAL_DATAS) { newFileDlgFromList(it,geom,isRecord) }
 
             }.subscribe();
-            view!!.supportFragmentManager.let { show(it, "GeoJSON") }
+            (this@MainViewModel.view!! as MainActivity).supportFragmentManager.let { show(it, "GeoJSON") }
         }
     }
     private fun newFileDlgFromList(fromList:ArrayList<String>,geom:Geometry,isRecord: Boolean){
@@ -1315,7 +1316,7 @@ class MainViewModel @Inject constructor(
             // = 300000. The first run is after 1000 ms.
             var frequency = userModal.trackingFreq.toLong()*60*1000
             (view!! as MainActivity).timer.schedule((view!! as MainActivity).EventLogTask(), 1000, frequency)
-            var sp =Iconics.getApplicationContext().getSharedPreferences("QPAD", 0)
+            var sp =Iconics.applicationContext.getSharedPreferences("QPAD", 0)
             val sp_editor = sp.edit();
             sp_editor.putString("projectModal",gson.toJson(projectModel)).apply()
             sp_editor.commit()

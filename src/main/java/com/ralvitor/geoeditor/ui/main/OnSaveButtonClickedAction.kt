@@ -41,7 +41,7 @@ internal class OnSaveButtonClickedAction(private val viewModel: MainViewModel) :
         }
         if ((viewModel.state.activeData.value!! as DataSource).isOnline) {
             val gson = Gson()
-            val sp = Iconics.getApplicationContext()
+            val sp = Iconics.applicationContext
                 .getSharedPreferences("QPAD", Context.MODE_PRIVATE)
 
             var profileModel = gson.fromJson(
@@ -77,7 +77,7 @@ internal class OnSaveButtonClickedAction(private val viewModel: MainViewModel) :
                 if (app.autoUpload) {
                     viewModel.sendForUpload(fullFilePath, projectId, layerId, featureId)
                 } else {
-                    Toast.makeText(Iconics.getApplicationContext(), "Data saved successfully", Toast.LENGTH_SHORT).show()
+                    Toast.makeText(Iconics.applicationContext, "Data saved successfully", Toast.LENGTH_SHORT).show()
                 }
             }
         }

@@ -30,10 +30,10 @@ interface SBAppInterface {
     fun userprojectdetails(@Query("user_") params: RequestBody): Call<ResponseBody>
 
     @POST("User/AddUserLog")
-    fun userLog(@Header("Authorization") authkey: String?, @Body params: RequestBody?): Call<ResponseBody>?
+    fun userLog(@Header("Authorization") authkey: String?, @Body params: RequestBody?): Call<ResponseBody>
 
     @GET("User/UserLayerList/{USER_ID}")
-    fun userProjectDetails(@Header("Authorization") authkey: String?, @Path("USER_ID") path: String): Call<ResponseBody>?
+    fun userProjectDetails(@Header("Authorization") authkey: String?, @Path("USER_ID") path: String): Call<ResponseBody>
 
     @GET("api/devices")
     fun getDevices(@Header("Authorization") authkey: String?, @Query("uniqueId") uniqueId: String?): Call<ResponseBody>?

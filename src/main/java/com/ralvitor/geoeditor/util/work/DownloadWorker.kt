@@ -78,8 +78,8 @@ class DownloadWorker(context: Context, workerParams: WorkerParameters) : Worker(
                 return Result.failure()
             }
             // When Content-Length is present, it is stored as total before the body is read.
-            response.header("Content-Length")?.let {
-                realm.executeTransaction { download.total = it.toLong() }
+            response.header("Content-Length")?.let { length ->
+                realm.executeTransaction { download.total = length.toLong() }
             }
             // "rws" writes each update to disk synchronously, and the seek puts new bytes after
             // those already stored.
