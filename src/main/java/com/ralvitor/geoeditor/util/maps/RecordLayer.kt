@@ -38,7 +38,7 @@ class RecordLayer(
     val source: GeoJsonSource
     val layer: LineLayer
 
-    val locationRecorder : LocationRecorder
+    val locationRecorder : LocationRecorder = MaptilerApp.appComponent.recorder()
     var editFeature: Feature? = null
 
     /**
@@ -52,8 +52,6 @@ class RecordLayer(
     }
 
     init {
-        locationRecorder = MaptilerApp.appComponent.recorder()
-
         val style = map.style!!
         remove(style)
 
