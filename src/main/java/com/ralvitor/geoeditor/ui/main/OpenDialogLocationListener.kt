@@ -11,7 +11,8 @@ import com.ralvitor.geoeditor.util.maps.LocationAccurator
 import com.ralvitor.geoeditor.util.maps.withPointPos
 
 class OpenDialogLocationListener(private val locationRecorder: LocationAccurator, private val running: TextView, private val dialog: AlertDialog, private val switchBeep: Switch, private val activity: MainActivity) : LocationAccurator.OnGetAccurateLocationListener {
-    override fun onGetAccurateLocation(accurateLocation: Location?, vararg values: Long?) {
+    override fun onAccurateLocationProgress(location: Location) {}
+    override fun onAccurateLocation(accurateLocation: Location) {
         // The first accurate fix ends recording, then the running text and the dialog are hidden.
         locationRecorder.stopRecording(true)
         running.visibility = View.GONE

@@ -8,11 +8,11 @@ class OpenDialogProgressListener(
     private val progressBar: MaterialProgressBar,
     private val gpsCount: String
 ) : LocationAccurator.OnProgressUpdateListener {
-    override fun onProgressUpdate(vararg values: Long?) {
+    override fun onProgressUpdate(progress: Int, iteration: Int) {
         progressBar.apply {
             // Max is set before progress, so progress clamps to the new range; gpsCount must be
             // numeric.
             max = gpsCount.toInt()
-        }.progress = values[0]!!.toInt()
+        }.progress = iteration
     }
 }

@@ -286,12 +286,12 @@ class MaptilerGeojsonLayer(val context: Context,
         reloadSourceDraw()
 
     }
-    val featureObserver = Observer<Feature> {
+    val featureObserver = Observer<Feature?> {
         Timber.e("Feature changed")
         styleLayers()
     }
     // Ends with reloadSourceDraw, so after a style change the source shows featuresCopy.
-    val styleObserver = Observer<Any> {
+    val styleObserver = Observer<Any?> {
         styleLayers()
         reloadSource()
         reloadSourceDraw()
