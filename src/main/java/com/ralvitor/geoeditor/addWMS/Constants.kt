@@ -14,12 +14,12 @@ class Constants {
 
     val ERROR_INTERNET = "No Internet available"
     val TRY_AGAIN = "Check connectivity and try again."
-    val Enter_LayerName = "Please enter Layer name"
-    val Enter_WMSUrl = "Please enter WMS url"
+    val enter_LayerName = "Please enter Layer name"
+    val enter_WMSUrl = "Please enter WMS url"
     val Enter_WMSUrlValidation = "URL not formated"
-    val Select_Layer = "Please select Layer"
+    val select_Layer = "Please select Layer"
     val Select_Projection = "Please select Projection"
-    val Select_Version = "Please select Version"
-    val Select_ImageFormat = "Please select ImageFormat"
+    val select_Version = "Please select Version"
+    val select_ImageFormat = "Please select ImageFormat"
 
 }

@@ -3,6 +3,8 @@ package com.ralvitor.geoeditor.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.SeekBar;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -11,8 +13,16 @@ import androidx.databinding.ViewDataBinding;
 import com.ralvitor.geoeditor.R;
 
 public abstract class ItemOpacitySliderBinding extends ViewDataBinding {
-  protected ItemOpacitySliderBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final SeekBar slider;
+
+  @NonNull
+  public final TextView title;
+
+  protected ItemOpacitySliderBinding(Object _bindingComponent, View _root, int _localFieldCount, SeekBar slider, TextView title) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.slider = slider;
+    this.title = title;
   }
 
   @NonNull

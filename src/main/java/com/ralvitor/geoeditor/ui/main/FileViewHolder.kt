@@ -1,6 +1,7 @@
 package com.ralvitor.geoeditor.ui.main
 
 import android.content.res.ColorStateList
+import android.graphics.drawable.Drawable
 import android.text.Spannable
 import android.text.SpannableStringBuilder
 import android.text.style.ForegroundColorSpan
@@ -161,12 +162,12 @@ open class FileViewHolder(itemView: View) : BaseActivityViewHolder<ItemFileRowBi
                 }
             }.takeIf { it.isNotEmpty() }
         }
-    override val progress =
+    override val progress: LiveData<Int?> =
         map(zipAny(download, upload)) {
             (it.first?.progress ?: it.second?.absProgress)?.let { (it * 100).toInt() }
         }
     /** Null value means no icon. */
-    override val statusIcon =
+    override val statusIcon: LiveData<Drawable?> =
         map(zipAny(zipAny(map, data), zipAny(download, upload))) {
             val map = it.first?.first
             val data = it.first?.second
@@ -225,7 +226,7 @@ open class FileViewHolder(itemView: View) : BaseActivityViewHolder<ItemFileRowBi
     open fun onEyeClicked() { }
 
     val rightIconEnabled = MutableLiveData<Boolean>().default_(true)
-    override val rightIcon =
+    override val rightIcon: LiveData<Drawable?> =
         rightIconEnabled.mapNow { if (it != true) null else itemView.context.drawable("map-more-vert", 6) }
     override val rightClickListener: View.OnClickListener? =
         View.OnClickListener { self ->

@@ -154,7 +154,7 @@ class GeocodingView @JvmOverloads constructor(
         binding.title.setText(str)
       }
 
-      binding.subtitle.setText(e.osmType.capitalize())
+      binding.subtitle.setText(e.getOsmType().capitalize())
 
       binding.root.setOnClickListener {
         if (!e.boundingbox.isEmpty()) {

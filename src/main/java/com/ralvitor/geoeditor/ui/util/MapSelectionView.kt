@@ -187,7 +187,7 @@ class MapSelectionView @JvmOverloads constructor(context: Context, attrs: Attrib
      * fourth entry of state.googleMaps. The fallback is posted back so activeBackground becomes
      * non-null.
      */
-    val observer = Observer<MapSource> { mapSource ->
+    val observer = Observer<MapSource?> { mapSource ->
 
        var googleMap = state.realm.where(GoogleMap::class.java).equalTo("isMapActive",true).findFirst()
 

@@ -4,6 +4,7 @@ import android.os.Bundle
 
 import androidx.databinding.Bindable
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.RecyclerView
 
 import com.ralvitor.geoeditor.data.model.CollectionInfo
@@ -45,7 +46,7 @@ class CatalogViewModel @Inject constructor(
         }
 
         if ("geodata" in col.name) {
-            val data = RealmListLiveData(state.realm.where(Dataset::class.java).equalTo("collection.title", col.title).findAll())
+            val data = RealmListLiveData(state.realm.where(Dataset::class.java).equalTo("collection.title", col.title).findAll()) as LiveData<List<Dataset>>
             list.add(ExpandableHeaderAdapter(col.title, DataCollectionAdapter(view, data, col, listener)))
         }
         val relAdapters = state.realm.where(CollectionInfo::class.java).equalTo("collection.pk", col.pk).findAll()
@@ -56,7 +57,7 @@ class CatalogViewModel @Inject constructor(
     }
 
     fun createAdapter(rel: List<CollectionInfo>) {
-        val listener = { vh: RecyclerView.ViewHolder ->
+        val listener: (RecyclerView.ViewHolder) -> Unit = { vh ->
             (vh.itemView.context as MainActivity).closeSheet()
         }
 

@@ -5,7 +5,7 @@ import android.util.Patterns
 class DialogResetPassword : TextFieldDialog() {
 
     companion object {
-        fun newInstance(email: String): DialogResetPassword =
+        fun newInstance(email: String?): DialogResetPassword =
             DialogResetPassword().apply {
                 arguments = args(
                     title = "Please enter your email address",

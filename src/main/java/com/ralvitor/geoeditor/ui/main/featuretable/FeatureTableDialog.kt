@@ -435,7 +435,7 @@ class FeatureTableDialog : BaseDialogFragment<DialogFeatureTableBinding, Feature
                 // Opens an instance with the same configuration as the app's realm, so the write
                 // lands in the same store.
                 Realm.getInstance(config).executeTransaction { r ->
-                    this.saveGeoJson(state.geojsonState.activeGeoJson.value!!)
+                    this.saveGeoJson(this@ViewModel.state.geojsonState.activeGeoJson.value!!)
                     r.insertOrUpdate(this)
                 }
             }

@@ -65,7 +65,7 @@ class MapsCatalogviewModel @Inject constructor(val state: AppState) : BaseViewMo
      * do.
      */
     fun createAdapter(rel: List<CollectionInfo>) {
-        val listener = { it: RecyclerView.ViewHolder ->
+        val listener: (RecyclerView.ViewHolder) -> Unit = {
             (it.itemView.context as MainActivity).closeSheet()
         }
         val adapters = mutableListOf<RecyclerView.Adapter<*>>()

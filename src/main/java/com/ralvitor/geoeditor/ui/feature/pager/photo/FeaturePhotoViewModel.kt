@@ -73,7 +73,7 @@ class FeaturePhotoViewModel @Inject constructor(val state: AppState) :
             .setRequestCode(FeaturePhotoFragment.requestCodePicker) //Request code for activity results
             .setCount(1) //Number of images to restict selection count
             .setFrontfacing(false) //Front Facing camera on start
-            .setPreSelectedUrls(itData) //Pre selected Image Urls
+            .setPreSelectedUrls(ArrayList(itData.mapNotNull { it.url })) //Pre selected Image Urls
             .setMode(Options.Mode.All) //Option to select only pictures or videos or both
             .setSpanCount(4)
             .setVideoDurationLimitinSeconds(30)
@@ -93,7 +93,7 @@ class FeaturePhotoViewModel @Inject constructor(val state: AppState) :
         // setPhotoString.
         if (itData.size <= 5) {
 
-            FeaturePhotoFragment.options.setPreSelectedUrls(itData)
+            FeaturePhotoFragment.options.setPreSelectedUrls(ArrayList(itData.mapNotNull { it.url }))
 
             // Without active data the picker path is root/featureId. With active data it is
             // root/title/featureId.

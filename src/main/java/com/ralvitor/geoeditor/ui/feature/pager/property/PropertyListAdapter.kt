@@ -22,7 +22,7 @@ import cz.touchart.utils.inflateViewHolder
 
 class PropertyListAdapter(
     val props: LiveData<List<String>>,
-    val getProp: (name: String) -> String,
+    val getProp: (name: String) -> String?,
     val setProp: (name: String, value: String?) -> Unit,
     val delProp: ((name: String) -> Unit)?
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -77,7 +77,7 @@ class PropertyListAdapter(
         fun bind(
             name: String,
             removable: Boolean,
-            get: (name: String) -> String,
+            get: (name: String) -> String?,
             save: (name: String, value: String?) -> Unit,
             delete: ((name: String) -> Unit)
         ) {

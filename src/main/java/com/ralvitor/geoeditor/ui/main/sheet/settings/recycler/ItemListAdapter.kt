@@ -30,7 +30,7 @@ class ItemListAdapter(vararg val items: Item) : RecyclerView.Adapter<ItemListAda
 
     interface ItemSettingsRowBinds {
         val icon: LiveData<Drawable?>
-        val text: LiveData<Spannable>
+        val text: LiveData<Spannable?>
         val rightIcon: LiveData<Drawable?>
         val action: View.OnClickListener
         val color: LiveData<Int>
@@ -59,7 +59,7 @@ class ItemListAdapter(vararg val items: Item) : RecyclerView.Adapter<ItemListAda
         // holder shows the new item.
         val item = MutableLiveData<Item>()
         override val icon = item.map { it.icon?.let { ContextCompat.getDrawable(itemView.context, it) } }
-        override val text = item.map { SpannableString.valueOf(it.txt) as Spannable }
+        override val text: LiveData<Spannable?> = item.map { SpannableString.valueOf(it.txt) as Spannable }
         // The same icon appears on every row, whatever the item.
         override val rightIcon = item.map { ContextCompat.getDrawable(itemView.context, R.drawable.open_in_new) }
 
