@@ -404,8 +404,8 @@ class AppState(
     val internalData = (realm.where(InternalData::class.java)
             .findFirst()
             ?: InternalData.firstLaunch(launchTag)).apply {
-                realm.executeTransaction {
-                    realm.insertOrUpdate(this)
+                this@AppState.realm.executeTransaction {
+                    it.insertOrUpdate(this)
                 }
             }
     //set active data item to match the last saved geo-data id
