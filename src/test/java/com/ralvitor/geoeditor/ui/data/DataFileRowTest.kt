@@ -1,10 +1,8 @@
 package com.ralvitor.geoeditor.ui.data
 
-import android.os.Looper
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.databinding.ViewDataBinding
-import com.ralvitor.geoeditor.MaptilerApp
 import com.ralvitor.geoeditor.R
 import com.ralvitor.geoeditor.data.model.Dataset
 import com.ralvitor.geoeditor.injection.components.ActivityComponent
@@ -16,7 +14,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class DataFileRowTest {
@@ -35,13 +32,11 @@ class DataFileRowTest {
     fun rowShowsDatasetTitleAndEyeTogglesItsVisibility() {
         val activity = Host.start()
         val row = LayoutInflater.from(activity).inflate(R.layout.item_file_row, FrameLayout(activity), false)
-        val realm = MaptilerApp.appComponent.state().realm
-        lateinit var dataset: Dataset
-        realm.executeTransaction { dataset = it.copyToRealm(Dataset().apply { title = "roads.geojson"; name = "roads" }) }
+        val dataset = Dataset().apply { title = "roads.geojson"; name = "roads" }
 
         val holder = DataFileHolder(row) {}
         holder.bind(null, dataset)
-        shadowOf(Looper.getMainLooper()).idle()
+        holder.executePendingBindings()
 
         assertEquals("roads", holder.binding.title.text.toString())
         holder.binding.stateEye.performClick()

@@ -21,9 +21,9 @@ class NewFileDialogTest {
     @Test
     fun typedNameReachesViewModelAndIsRefusedWhenEmptyOrTaken() {
         val activity = Host.start()
-        MaptilerApp.appComponent.state().realm.executeTransaction {
-            it.copyToRealm(Dataset().apply { title = "Roads.geojson" })
-        }
+        val realm = MaptilerApp.appComponent.state().realm
+        lateinit var roads: Dataset
+        realm.executeTransaction { roads = it.copyToRealm(Dataset().apply { title = "Roads.geojson" }) }
         val dialog = NewFileDialog().apply { show(activity.supportFragmentManager, "new") }
         shadowOf(Looper.getMainLooper()).idle()
         val create = (dialog.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE)
@@ -31,7 +31,7 @@ class NewFileDialogTest {
         val layout = dialog.binding.nameEdit.parent.parent as TextInputLayout
         fun type(name: String): CharSequence? {
             dialog.binding.nameEdit.setText(name)
-            shadowOf(Looper.getMainLooper()).idle()
+            dialog.binding.executePendingBindings()
             return layout.error
         }
 
@@ -41,5 +41,6 @@ class NewFileDialogTest {
         assertEquals("Empty", type("  "))
         assertFalse(create.isEnabled)
         assertEquals("Already exists", type("roads"))
+        realm.executeTransaction { roads.deleteFromRealm() }
     }
 }
