@@ -100,7 +100,7 @@ class AppState(
     /**
      * The first undeleted dataset in the "raster_tiles" collection under "sample", or null.
      */
-    val sampleMap =
+    val sampleMap: LiveData<Dataset?> =
             map(RealmListLiveData(realm.where(Dataset::class.java)
                     .equalTo("collection.name","raster_tiles")
                     .and()
@@ -108,7 +108,7 @@ class AppState(
                     .and()
                     .equalTo("sampleDeleted", false)
                     .findAll())) { it.firstOrNull() }
-     val sampleData =
+     val sampleData: LiveData<Dataset?> =
             map(RealmListLiveData(realm.where(Dataset::class.java)
                     .equalTo("collection.name","geodata")
                     .and()

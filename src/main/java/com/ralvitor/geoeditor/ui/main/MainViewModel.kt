@@ -1739,7 +1739,7 @@ class MainViewModel @Inject constructor(
             Mode.EditingProperties,
             Mode.AreaMeasure,
             Mode.LineMeasure-> true
-            else -> null
+            else -> false
         }
     }
 
@@ -1814,10 +1814,10 @@ class MainViewModel @Inject constructor(
             }
         }
 
-    private val bottomBarTextMapper: (Pair<Pair<Any?, Any?>, Pair<Feature?, Mode?>>) -> String? =
+    private val bottomBarTextMapper: (Pair<Pair<Any?, Any?>, Pair<Feature?, Mode?>?>) -> String? =
         { (length_time, feature_mode) ->
             val (length, time) = length_time
-            val (feature, mode) = feature_mode;
+            val (feature, mode) = feature_mode ?: Pair(null, null)
             when (mode) {
                 // EditingGeometry shows the recorder time, measure modes show the length, and
                 // other modes show the feature's "uuid" property.
