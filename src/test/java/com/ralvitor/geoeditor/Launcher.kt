@@ -26,6 +26,7 @@ import java.time.Duration
  * `mvn -B test -Dtest=Launcher -Dsurefire.failIfNoSpecifiedTests=false`
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class Launcher {
     @Test
     fun launch() {
