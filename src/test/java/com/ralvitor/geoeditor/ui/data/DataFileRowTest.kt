@@ -1,19 +1,28 @@
 package com.ralvitor.geoeditor.ui.data
 
+import android.app.AlertDialog
+import android.content.DialogInterface
+import android.os.Looper
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.databinding.ViewDataBinding
+import com.ralvitor.geoeditor.MaptilerApp
 import com.ralvitor.geoeditor.R
 import com.ralvitor.geoeditor.data.model.Dataset
 import com.ralvitor.geoeditor.injection.components.ActivityComponent
 import com.ralvitor.geoeditor.ui.base.BaseActivity
 import com.ralvitor.geoeditor.ui.base.viewmodel.NoOpViewModel
+import com.ralvitor.geoeditor.ui.main.dialog.TextFieldDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowPopupMenu
 
 @RunWith(RobolectricTestRunner::class)
 class DataFileRowTest {
@@ -23,7 +32,9 @@ class DataFileRowTest {
         override fun inject(component: ActivityComponent) {}
 
         companion object {
+            // LeakCanary installs once per process; each test builds a new application
             fun start(): Host = Robolectric.buildActivity(Host::class.java)
+                .also { com.squareup.leakcanary.internal.LeakCanaryInternals.installedRefWatcher = null }
                 .apply { get().setTheme(R.style.AppTheme) }.setup().get()
         }
     }
@@ -41,5 +52,39 @@ class DataFileRowTest {
         assertEquals("roads", holder.binding.title.text.toString())
         holder.binding.stateEye.performClick()
         assertFalse(dataset.isVisible)
+    }
+
+    @Test
+    fun tapMakesTheFileActiveAndVisibleAndTheMenuDeletesItsFileAndRow() {
+        val activity = Host.start()
+        val state = MaptilerApp.appComponent.state()
+        val id = state.createNewGeoJSON("Trees", "Point").id
+        val ds = state.realm.where(Dataset::class.java).equalTo("id", id).findFirst()!!
+        val file = ds.resource!!.file!!
+        state.realm.executeTransaction { ds.isVisible = false }
+        val row = LayoutInflater.from(activity).inflate(R.layout.item_file_row, FrameLayout(activity), false)
+        var tapped = false
+        val holder = DataFileHolder(row) { tapped = true }
+        holder.bind(null, ds)
+        holder.executePendingBindings()
+
+        holder.binding.dataRow.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(tapped && ds.isVisible)
+        assertEquals(id, state.activeData.value?.id)
+
+        holder.binding.rightIcon.performClick()
+        val menu = ShadowPopupMenu.getLatestPopupMenu().menu
+        assertEquals(listOf("View", "Share", "Feature Table", "Attach Database", "Delete"),
+            (0 until menu.size()).map { menu.getItem(it).title.toString() })
+        shadowOf(ShadowPopupMenu.getLatestPopupMenu()).onMenuItemClickListener.onMenuItemClick(menu.getItem(4))
+        shadowOf(Looper.getMainLooper()).idle()
+        val confirm = activity.supportFragmentManager.findFragmentByTag("Delete") as TextFieldDialog
+        (confirm.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertFalse(file.exists())
+        assertNull(state.realm.where(Dataset::class.java).equalTo("id", id).findFirst())
+        assertNull(state.activeData.value)
     }
 }
