@@ -8,6 +8,7 @@ import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.core.content.ContextCompat
+import androidx.core.widget.TextViewCompat
 import androidx.databinding.BindingAdapter
 import com.facebook.drawee.view.SimpleDraweeView
 import com.google.android.gms.common.SignInButton
@@ -108,7 +109,8 @@ object BindingAdapters {
     @BindingAdapter("app:textStyle")
     @JvmStatic
     fun setTextStyle(v: TextView, style: Int) {
-        v.setTypeface(null, style)
+        // The view model hands over text appearance styles (R.style.*), 0 for none
+        TextViewCompat.setTextAppearance(v, style)
     }
 
     @BindingAdapter("android:errorText")

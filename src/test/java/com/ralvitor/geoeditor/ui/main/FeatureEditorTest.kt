@@ -1,0 +1,70 @@
+package com.ralvitor.geoeditor.ui.main
+
+import android.Manifest
+import android.location.Location
+import android.location.LocationManager
+import android.os.Looper
+import android.view.ViewGroup
+import com.mapbox.mapboxsdk.camera.CameraUpdateFactory
+import com.mapbox.mapboxsdk.geometry.LatLng
+import com.ralvitor.geoeditor.MaptilerApp
+import com.ralvitor.geoeditor.data.model.Dataset
+import com.ralvitor.geoeditor.state.GeojsonState.Mode
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class FeatureEditorTest {
+    private lateinit var a: MainActivity
+    private lateinit var ds: Dataset
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** A signed-in user standing at 50N 14E opens the app with a new point file active. */
+    @Before fun start() {
+        com.squareup.leakcanary.internal.LeakCanaryInternals.installedRefWatcher = null
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(
+            Location(LocationManager.GPS_PROVIDER).apply { latitude = 50.0; longitude = 14.0; time = System.currentTimeMillis() })
+        app.getSharedPreferences("QPAD", 0).edit().putString("logindata", """{"userId":"u7","token":"t","serverURL":""}""").commit()
+        a = Robolectric.setupActivity(MainActivity::class.java).also { idle() }
+        val state = MaptilerApp.appComponent.state()
+        ds = state.createNewGeoJSON("Wells", "Point")
+        state.selectData(ds)
+        // the user pans the map to where they stand
+        a.mapboxMap!!.moveCamera(CameraUpdateFactory.newLatLng(LatLng(50.0, 14.0)))
+        idle()
+    }
+
+    @After fun cleanUp() {
+        val state = MaptilerApp.appComponent.state()
+        state.selectData(null)
+        ds.resource!!.file!!.parentFile!!.deleteRecursively()
+        state.realm.executeTransaction { it.where(Dataset::class.java).equalTo("id", ds.id).findFirst()?.deleteFromRealm() }
+    }
+
+    private fun bottomEdit() = (a.binding.bottomEditBar.root as ViewGroup).getChildAt(2).performClick().also { idle() }
+
+    @Test
+    fun markerIsPlacedFinishedAndSavedIntoTheActiveFile() {
+        a.binding.createMarker.performClick(); idle()
+        assertEquals(Mode.Creating, a.viewModel.state.geojsonState.mode.value)
+        bottomEdit()
+        assertEquals(Mode.CreatingProperties, a.viewModel.state.geojsonState.mode.value)
+        a.binding.saveBar.saveButton.performClick(); idle()
+
+        val f = ds.geoJson.features()!!.single()
+        assertEquals("u7", f.getStringProperty("user_id"))
+        assertEquals("unreview", f.getStringProperty("approval_flag"))
+        assertEquals(50.0, f.getNumberProperty("loc_y").toDouble(), 1e-9)
+        assertEquals(Mode.Normal, a.viewModel.state.geojsonState.mode.value)
+    }
+}
