@@ -1,17 +1,22 @@
 package com.ralvitor.geoeditor.ui.main
 
 import android.Manifest
+import android.app.AlertDialog
+import android.content.DialogInterface
 import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
 import android.view.ViewGroup
 import com.mapbox.mapboxsdk.camera.CameraUpdateFactory
 import com.mapbox.mapboxsdk.geometry.LatLng
+import com.mapbox.mapboxsdk.maps.MapboxMap
 import com.ralvitor.geoeditor.MaptilerApp
+import com.ralvitor.geoeditor.ui.main.dialog.TextFieldDialog
 import com.ralvitor.geoeditor.data.model.Dataset
 import com.ralvitor.geoeditor.state.GeojsonState.Mode
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -53,18 +58,51 @@ class FeatureEditorTest {
 
     private fun bottomEdit() = (a.binding.bottomEditBar.root as ViewGroup).getChildAt(2).performClick().also { idle() }
 
+    private val mode get() = a.viewModel.state.geojsonState.mode.value
+
+    /** A tap on the map, handed to the map's click listeners as the gesture detector does. */
+    @Suppress("UNCHECKED_CAST")
+    private fun tap(lat: Double, lng: Double) {
+        (MapboxMap::class.java.getDeclaredField("clickListeners").apply { isAccessible = true }
+            .get(a.mapboxMap) as List<MapboxMap.OnMapClickListener>).toList().any { it.onMapClick(LatLng(lat, lng)) }
+        idle()
+    }
+
+    private fun placeAndSaveMarker() {
+        a.binding.createMarker.performClick(); idle()
+        assertEquals(Mode.Creating, mode)
+        bottomEdit()
+        assertEquals(Mode.CreatingProperties, mode)
+        a.binding.saveBar.saveButton.performClick(); idle()
+    }
+
     @Test
     fun markerIsPlacedFinishedAndSavedIntoTheActiveFile() {
-        a.binding.createMarker.performClick(); idle()
-        assertEquals(Mode.Creating, a.viewModel.state.geojsonState.mode.value)
-        bottomEdit()
-        assertEquals(Mode.CreatingProperties, a.viewModel.state.geojsonState.mode.value)
-        a.binding.saveBar.saveButton.performClick(); idle()
+        placeAndSaveMarker()
 
         val f = ds.geoJson.features()!!.single()
         assertEquals("u7", f.getStringProperty("user_id"))
         assertEquals("unreview", f.getStringProperty("approval_flag"))
         assertEquals(50.0, f.getNumberProperty("loc_y").toDouble(), 1e-9)
-        assertEquals(Mode.Normal, a.viewModel.state.geojsonState.mode.value)
+        assertEquals(Mode.Normal, mode)
+    }
+
+    @Test
+    fun tappedFeatureIsSelectedBackDeselectsAndConfirmedDeleteRemovesIt() {
+        placeAndSaveMarker()
+        tap(50.0, 14.0)
+        assertEquals(Mode.Selected, mode)
+        val id = a.viewModel.state.geojsonState.activeFeature.value!!.id()
+        a.onBackPressed(); idle()
+        assertEquals(Mode.Normal, mode)
+
+        tap(50.0, 14.0)
+        val media = java.io.File(a.getExternalFilesDir(android.os.Environment.getRootDirectory().path + "/Wells/$id")!!.path)
+        a.viewModel.onCancelButtonClicked(); idle()
+        val confirm = a.supportFragmentManager.findFragmentByTag("Delete") as TextFieldDialog
+        (confirm.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick(); idle()
+        assertEquals(0, a.viewModel.state.geojsonState.activeGeoJson.value!!.features()!!.size)
+        assertFalse(media.exists())
+        assertEquals(Mode.Normal, mode)
     }
 }
