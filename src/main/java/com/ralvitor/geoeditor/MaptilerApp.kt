@@ -11,6 +11,8 @@ import android.widget.ProgressBar
 import android.widget.Toast
 
 import androidx.lifecycle.MutableLiveData
+import androidx.startup.AppInitializer
+import androidx.work.WorkManagerInitializer
 
 import com.facebook.drawee.backends.pipeline.Fresco
 import com.facebook.stetho.Stetho
@@ -197,6 +199,8 @@ class MaptilerApp : Application() {
             return
         }
 
+        // What the manifest's InitializationProvider does at a phone's process start (a no-op once done)
+        AppInitializer.getInstance(this).initializeComponent(WorkManagerInitializer::class.java)
         JodaTimeAndroid.init(this)
 
         Mapbox.getInstance(this, "pk._")

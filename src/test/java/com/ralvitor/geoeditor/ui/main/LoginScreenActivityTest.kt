@@ -31,8 +31,6 @@ class LoginScreenActivityTest {
     @Before fun setUp() {
         // LeakCanary installs once per process; each test builds a new application
         com.squareup.leakcanary.internal.LeakCanaryInternals.installedRefWatcher = null
-        plain = retrofitPlatform(Class.forName("retrofit2.Platform\$Android").getDeclaredConstructor()
-            .apply { isAccessible = true }.newInstance())
         server.createContext("/surveysolution/login") { ex ->
             received = ex.requestBody.readBytes().decodeToString()
             ex.sendResponseHeaders(200, 0)
@@ -43,17 +41,6 @@ class LoginScreenActivityTest {
 
     @After fun tearDown() {
         server.stop(0)
-        retrofitPlatform(plain)
-    }
-
-    private var plain: Any? = null
-
-    /** On a device Retrofit takes its Android platform and answers on the main thread; this JVM got the plain one. */
-    private fun retrofitPlatform(p: Any?): Any? {
-        val field = Class.forName("retrofit2.Platform").getDeclaredField("PLATFORM")
-        val u = sun.misc.Unsafe::class.java.getDeclaredField("theUnsafe").apply { isAccessible = true }.get(null) as sun.misc.Unsafe
-        return u.getObject(u.staticFieldBase(field), u.staticFieldOffset(field))
-            .also { u.putObject(u.staticFieldBase(field), u.staticFieldOffset(field), p) }
     }
 
     private fun login(answer: String, answered: (LoginScreenActivity) -> Boolean): LoginScreenActivity {

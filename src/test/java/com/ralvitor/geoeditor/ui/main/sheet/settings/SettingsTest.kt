@@ -25,7 +25,6 @@ import org.robolectric.Shadows.shadowOf
 /** The settings list as its view model builds it for a user without a paid plan. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
-    init { System.setProperty(REAL_SPINNER, "true") } // select as a device does: listener after layout
     private val activity = Host.start()
     private val prefs = MaptilerApp.instance.prefs
 
@@ -34,7 +33,7 @@ class SettingsTest {
     fun forgetLeakWatcher() { LeakCanaryInternals.installedRefWatcher = null }
 
     @After
-    fun clear() = prefs.edit().clear().commit().let { System.clearProperty(REAL_SPINNER); Unit }
+    fun clear() { prefs.edit().clear().commit() }
 
     /** Every row of the list laid out at once, by its title. */
     private fun rows(): Map<String, View> {
@@ -72,6 +71,4 @@ class SettingsTest {
         assertEquals(Intent.ACTION_VIEW, started.action)
         assertEquals(Uri.parse("https://www.acme.example/contact-us/"), started.data)
     }
-
-    private companion object { const val REAL_SPINNER = "robolectric.useRealSpinnerSelection" }
 }
