@@ -158,6 +158,16 @@ class MaptilerApp : Application() {
             prefsEditor.putString("accuracy", value).apply()
             prefsEditor.commit()
         }
+    /**
+     * Address the place search sends its queries to (`<address>/geocoding/<query>.json`).
+     */
+    var geocodingUrl: String?
+        get() = prefs.getString("geocodingurl", "https://api.maptiler.com")
+        set(value) {
+            val prefsEditor = prefs.edit()
+            prefsEditor.putString("geocodingurl", value).apply()
+            prefsEditor.commit()
+        }
 
     val onChange = MutableLiveData<Boolean>().default_(false)
 

@@ -1,6 +1,7 @@
 package com.ralvitor.geoeditor.data.remote
 
 import com.google.gson.JsonObject
+import com.ralvitor.geoeditor.MaptilerApp
 import com.ralvitor.geoeditor.data.model.Dataset
 import com.ralvitor.geoeditor.data.model.maps.StyleMap
 import com.ralvitor.geoeditor.data.remote.dataset.UpdateDataset
@@ -106,7 +107,7 @@ interface MaptilerCloudApi {
  * put into the path exactly as given.
  */
 fun MaptilerCloudApi.geocoding(key: String, query: String) : Single<GeocodingResult> = _geoCoding(
-        "https://api.maptiler.com/geocoding/$query.json?key=$key")
+        "${MaptilerApp.instance.geocodingUrl}/geocoding/$query.json?key=$key")
 
 fun MaptilerCloudApi.uploadUrl(url: String, data: ByteArray, mime: String, start: Long, end: Long, total: Long): Single<ResponseBody> {
     // end is inclusive. Start 0, end 1023 and total 4096 give "bytes 0-1023/4096".
