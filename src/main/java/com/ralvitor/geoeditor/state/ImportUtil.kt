@@ -5,6 +5,7 @@ import android.content.Intent
 import android.database.CursorIndexOutOfBoundsException
 import android.net.Uri
 import android.os.AsyncTask
+import android.os.Environment
 import android.provider.MediaStore
 import android.provider.OpenableColumns
 import android.text.TextUtils
@@ -411,19 +412,7 @@ class ImportUtil @Inject constructor(
                 }
                 ".db" -> {
                     val name = name.substringBefore(".")
-                    val rootFile = File("/storage/emulated/0/Android/data/com.ralvitor.geoeditor/files/")
-                    if (!rootFile.exists()) {
-                        rootFile.mkdir()
-                    }
-
-                    val systemFile = File("/storage/emulated/0/Android/data/com.ralvitor.geoeditor/files/system/")
-                    if (!systemFile.exists()) {
-                        systemFile.mkdir()
-                    }
-
-                    val file = File("/storage/emulated/0/Android/data/com.ralvitor.geoeditor/files/system/database/")
-
-                    (file.mkdir())
+                    val file = ctx.getExternalFilesDir(Environment.getRootDirectory().path + "/database/")!!
 
                     var dataset = Dataset()
                     dataset.state = Dataset.State.onlyLocal
@@ -432,7 +421,7 @@ class ImportUtil @Inject constructor(
                     dataset.isPrivate = true
                     dataset.resource = OfflineResource.createFromDataset(dataset)
                     // No realm record is written for a database; the file is only copied into the
-                    // fixed system/database folder.
+                    // system/database folder.
                     File(file, name + ".db").createNewFile()
                     dataset.resource!!.file = File(file, name + ".db")
                     copyStreams(inputStream, FileOutputStream(dataset.resource!!.file!!))
@@ -491,19 +480,7 @@ class ImportUtil @Inject constructor(
                             return
                         }
                     }
-                    val rootFile = File("/storage/emulated/0/Android/data/com.ralvitor.geoeditor/files/")
-                    if (!rootFile.exists()) {
-                        rootFile.mkdir()
-                    }
-
-                    val systemFile = File("/storage/emulated/0/Android/data/com.ralvitor.geoeditor/files/system/")
-                    if (!systemFile.exists()) {
-                        systemFile.mkdir()
-                    }
-
-                    val file = File("/storage/emulated/0/Android/data/com.ralvitor.geoeditor/files/system/database/")
-
-                    (file.mkdir())
+                    val file = ctx.getExternalFilesDir(Environment.getRootDirectory().path + "/database/")!!
 
 
                     var dataset = Dataset()

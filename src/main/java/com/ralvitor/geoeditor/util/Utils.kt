@@ -9,6 +9,7 @@ import android.graphics.Color
 import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.os.Bundle
+import android.os.Environment
 import android.util.Log
 import android.util.TypedValue
 import android.view.LayoutInflater
@@ -350,8 +351,8 @@ fun zipFolder(zipFile: String, srcDir: String) {
 }
 
 fun Context.share(file: File, mime: String? = null) {
-    val fil = "/storage/emulated/0/Android/data/com.ralvitor.geoeditor/files/system/${File(file.parent).name}.zip"
-    zipAll(file.parent,"/storage/emulated/0/Android/data/com.ralvitor.geoeditor/files/system/${File(file.parent).name}.zip")
+    val fil = "${getExternalFilesDir(Environment.getRootDirectory().path)}/${File(file.parent).name}.zip"
+    zipAll(file.parent, fil)
     val mimeType = mime ?: MimeTypeMap.getSingleton().getMimeTypeFromExtension(file.extension)
     // The MIME type is resolved in this order: explicit argument, extension lookup, then geojson,
     // then mbtiles, with octet-stream as the final fallback.

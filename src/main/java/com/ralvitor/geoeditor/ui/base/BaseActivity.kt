@@ -71,10 +71,13 @@ abstract class BaseActivity<B : ViewDataBinding, VM : MvvmViewModel<*>> :
         viewModel.saveInstanceState(outState)
     }
 
+    /** Whether this screen's views are inflated through Iconics' context wrapper. */
+    protected open val wrapsIconics get() = true
+
     override fun attachBaseContext(newBase: Context) {
         // The Iconics wrapper must be installed here so icon attributes resolve for every
         // inflation.
-        super.attachBaseContext(IconicsContextWrapper.wrap(newBase))
+        super.attachBaseContext(if (wrapsIconics) IconicsContextWrapper.wrap(newBase) else newBase)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -156,8 +156,8 @@ class DataFileHolder(itemView: View, val onPrimaryActionPerformed: (DataFileHold
                                 getIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                                 getIntent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
                                 (context as MainActivity).startActivityForResult(getIntent, requestCode)
-                                // The title goes into the shared RC_DATABASE. The detach branch
-                                // builds its file path from this value, not from the dataset.
+                                // The title goes into the shared RC_DATABASE, which the result
+                                // handler reads.
                                 RC_DATABASE = dataset.title.toString()
                             }
                             else{
@@ -170,10 +170,10 @@ class DataFileHolder(itemView: View, val onPrimaryActionPerformed: (DataFileHold
 
 
                                             val imagesFolder = File(
-                                                    MaptilerApp.appComponent.appContext().getExternalFilesDir(Environment.getRootDirectory().path + "/"+RC_DATABASE+"/")!!,
-                                                    RC_DATABASE+".db"
+                                                    MaptilerApp.appComponent.appContext().getExternalFilesDir(Environment.getRootDirectory().path + "/"+dataset.title+"/")!!,
+                                                    dataset.title+".db"
                                             )
-                                            // For an RC_DATABASE of "Roads", the file is Roads.db
+                                            // For a title of "Roads", the file is Roads.db
                                             // inside a per-name folder under the app's external
                                             // files dir.
                                             val fdelete = File(imagesFolder.absolutePath)

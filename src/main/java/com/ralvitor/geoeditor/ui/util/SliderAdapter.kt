@@ -8,6 +8,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
+import com.ralvitor.geoeditor.MaptilerApp
 import com.ralvitor.geoeditor.R
 import com.ralvitor.geoeditor.data.model.maps.MapSource
 import com.ralvitor.geoeditor.databinding.ItemOpacitySliderBinding
@@ -58,7 +59,7 @@ class SliderAdapter(
             binding.slider.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
                 override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
                     if (!fromUser) return
-                    source.opacity = progress / 100f
+                    MaptilerApp.appComponent.realm().executeTransaction { source.opacity = progress / 100f }
                     onChange()
                 }
 

@@ -2,6 +2,8 @@ package com.ralvitor.geoeditor.ui.data
 
 import android.app.AlertDialog
 import android.content.DialogInterface
+import android.content.Intent
+import android.os.Environment
 import android.os.Looper
 import android.view.LayoutInflater
 import android.widget.FrameLayout
@@ -22,6 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowPopupMenu
 
 @RunWith(RobolectricTestRunner::class)
@@ -86,5 +89,54 @@ class DataFileRowTest {
         assertFalse(file.exists())
         assertNull(state.realm.where(Dataset::class.java).equalTo("id", id).findFirst())
         assertNull(state.activeData.value)
+    }
+
+    @Test
+    fun detachDeletesTheAttachedDatabaseOfTheRowsDataset() {
+        val activity = Host.start()
+        val state = MaptilerApp.appComponent.state()
+        val id = state.createNewGeoJSON("Pipes", "LineString").id
+        val ds = state.realm.where(Dataset::class.java).equalTo("id", id).findFirst()!!
+        val db = activity.getExternalFilesDir(Environment.getRootDirectory().path + "/Pipes/")!!.resolve("Pipes.db")
+        db.writeText("tables")
+        state.realm.executeTransaction { ds.isDBAttached = true }
+        val row = LayoutInflater.from(activity).inflate(R.layout.item_file_row, FrameLayout(activity), false)
+        val holder = DataFileHolder(row) {}
+        holder.bind(null, ds)
+        holder.executePendingBindings()
+
+        holder.binding.rightIcon.performClick()
+        val menu = ShadowPopupMenu.getLatestPopupMenu().menu
+        assertEquals("Detach Database", menu.getItem(3).title.toString())
+        shadowOf(ShadowPopupMenu.getLatestPopupMenu()).onMenuItemClickListener.onMenuItemClick(menu.getItem(3))
+        (ShadowAlertDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertFalse(db.exists() || ds.isDBAttached)
+        ds.resource!!.file!!.parentFile!!.deleteRecursively()
+        state.realm.executeTransaction { ds.deleteFromRealm() }
+    }
+
+    @Test
+    fun shareZipsTheDatasetFolderAndOffersItToOtherApps() {
+        val activity = Host.start()
+        val state = MaptilerApp.appComponent.state()
+        val ds = state.createNewGeoJSON("Lamps", "Point")
+        val row = LayoutInflater.from(activity).inflate(R.layout.item_file_row, FrameLayout(activity), false)
+        val holder = DataFileHolder(row) {}
+        holder.bind(null, ds)
+        holder.executePendingBindings()
+
+        holder.binding.rightIcon.performClick()
+        val menu = ShadowPopupMenu.getLatestPopupMenu().menu
+        shadowOf(ShadowPopupMenu.getLatestPopupMenu()).onMenuItemClickListener.onMenuItemClick(menu.getItem(1))
+
+        val zip = activity.getExternalFilesDir(Environment.getRootDirectory().path)!!.resolve("Lamps.zip")
+        val sent = shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, sent.action)
+        assertTrue(zip.length() > 0)
+        zip.delete()
+        ds.resource!!.file!!.parentFile!!.deleteRecursively()
+        state.realm.executeTransaction { it.where(Dataset::class.java).equalTo("id", ds.id).findFirst()!!.deleteFromRealm() }
     }
 }

@@ -3,17 +3,23 @@ package com.ralvitor.geoeditor.ui.main
 import android.Manifest
 import android.app.AlertDialog
 import android.content.DialogInterface
+import android.database.sqlite.SQLiteDatabase
 import android.location.Location
 import android.location.LocationManager
+import android.os.Environment
 import android.os.Looper
 import android.view.ViewGroup
+import android.widget.SearchView
+import com.google.android.material.chip.Chip
 import com.mapbox.mapboxsdk.camera.CameraUpdateFactory
 import com.mapbox.mapboxsdk.geometry.LatLng
 import com.mapbox.mapboxsdk.maps.MapboxMap
 import com.ralvitor.geoeditor.MaptilerApp
+import com.ralvitor.geoeditor.R
 import com.ralvitor.geoeditor.ui.main.dialog.TextFieldDialog
 import com.ralvitor.geoeditor.data.model.Dataset
 import com.ralvitor.geoeditor.state.GeojsonState.Mode
+import com.ralvitor.geoeditor.ui.main.database.DatabaseActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -104,5 +110,29 @@ class FeatureEditorTest {
         assertEquals(0, a.viewModel.state.geojsonState.activeGeoJson.value!!.features()!!.size)
         assertFalse(media.exists())
         assertEquals(Mode.Normal, mode)
+    }
+
+    @Test
+    fun withADatabaseAttachedTheRowPickedThereFillsTheNewFeature() {
+        val db = a.getExternalFilesDir(Environment.getRootDirectory().path + "/Wells/")!!.resolve("Wells.db")
+        SQLiteDatabase.openOrCreateDatabase(db, null).use {
+            it.execSQL("CREATE TABLE wells(name TEXT, depth TEXT)")
+            it.execSQL("INSERT INTO wells VALUES ('Old well', '12'), ('Spring', '3')")
+        }
+        a.binding.createMarker.performClick(); idle()
+        bottomEdit()
+
+        val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        val d = Robolectric.buildActivity(DatabaseActivity::class.java, started).setup().get()
+        (d.binding.chipGroup.getChildAt(0) as Chip).isChecked = true
+        (d.binding.toolbar.menu.findItem(R.id.searchData).actionView as SearchView).setQuery("Old", true)
+        for (i in 0 until 100) { idle(); if (d.binding.mainLin.childCount > 0) break; Thread.sleep(20) }
+        assertEquals(2, d.binding.mainLin.childCount)
+        d.binding.mainLin.getChildAt(1).performClick()
+        d.binding.btnEdit.performClick(); idle()
+
+        assertEquals(Mode.CreatingProperties, mode)
+        a.binding.saveBar.saveButton.performClick(); idle()
+        assertEquals("Old well", ds.geoJson.features()!!.single().getStringProperty("name"))
     }
 }

@@ -39,6 +39,10 @@ class DatabaseActivity : BaseActivity<ActivityDatabaseBinding, DatabaseViewModel
     var dataList: ArrayList<HashMap<String, String>> = ArrayList()
     var selectedFeature = MutableLiveData<Feature>()
 
+    // Iconics 4.0.2's wrapper sets an icon on the toolbar's search item before the menu presenter
+    // initialises it (NPE in ActionMenuItemView); IconicsLayoutInflater2 still serves this screen.
+    override val wrapsIconics get() = false
+
     override fun inject(component: ActivityComponent) {
         component.inject(this)
     }

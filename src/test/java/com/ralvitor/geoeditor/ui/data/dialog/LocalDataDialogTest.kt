@@ -15,6 +15,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.io.File
+import java.util.zip.ZipEntry
+import java.util.zip.ZipOutputStream
 
 @RunWith(RobolectricTestRunner::class)
 class LocalDataDialogTest {
@@ -37,6 +39,26 @@ class LocalDataDialogTest {
         assertEquals(ds.id, state.activeData.value?.id)
         assertFalse(dialog.isAdded)
         state.selectData(null)
+        ds.resource!!.file!!.delete()
+        state.realm.executeTransaction { ds.resource!!.deleteFromRealm(); ds.deleteFromRealm() }
+    }
+
+    @Test
+    fun pickedZipIsStoredAsADatasetWithItsGeojsonUnpackedBesideIt() {
+        val activity = Host.start()
+        val state = MaptilerApp.appComponent.state()
+        val json = """{"type":"FeatureCollection","features":[]}"""
+        val picked = File(activity.cacheDir, "parks.zip")
+        ZipOutputStream(picked.outputStream()).use { it.putNextEntry(ZipEntry("parks.geojson")); it.write(json.toByteArray()) }
+        val dialog = LocalDataDialog().apply { show(activity.supportFragmentManager, "import") }
+        shadowOf(Looper.getMainLooper()).idle()
+
+        dialog.onActivityResult(RC_OPEN_FILE_DATA, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picked)))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val ds = state.realm.where(Dataset::class.java).equalTo("title", "parks").findFirst()!!
+        assertEquals(json, ds.resource!!.file!!.readText())
+        assertFalse(dialog.isAdded)
         ds.resource!!.file!!.delete()
         state.realm.executeTransaction { ds.resource!!.deleteFromRealm(); ds.deleteFromRealm() }
     }
