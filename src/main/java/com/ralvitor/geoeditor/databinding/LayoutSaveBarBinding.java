@@ -16,9 +16,12 @@ import com.ralvitor.geoeditor.R;
 import com.ralvitor.geoeditor.ui.main.MainViewModel;
 
 /**
- * Base type of the save bar that activity_main includes; its button saves the feature being edited.
+ * Base type of the save bar that activity_main includes; its buttons save or delete the feature being edited.
  */
 public abstract class LayoutSaveBarBinding extends ViewDataBinding {
+  @NonNull
+  public final FloatingActionButton cancelButton;
+
   @NonNull
   public final FrameLayout frame;
 
@@ -29,8 +32,9 @@ public abstract class LayoutSaveBarBinding extends ViewDataBinding {
   protected MainViewModel mVm;
 
   protected LayoutSaveBarBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      FrameLayout frame, FloatingActionButton saveButton) {
+      FloatingActionButton cancelButton, FrameLayout frame, FloatingActionButton saveButton) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.cancelButton = cancelButton;
     this.frame = frame;
     this.saveButton = saveButton;
   }

@@ -10,7 +10,8 @@ import androidx.databinding.ViewDataBinding;
 import com.ralvitor.geoeditor.R;
 
 /**
- * Binds the save bar to a MainViewModel: its button calls vm.onSaveButtonClicked. Flag 0 is the vm,
+ * Binds the save bar to a MainViewModel: its buttons call vm.onSaveButtonClicked and
+ * vm.onCancelButtonClicked. Flag 0 is the vm,
  * flag 1 (0x2) a full rebind.
  */
 public class LayoutSaveBarBindingImpl extends LayoutSaveBarBinding  {
@@ -21,27 +22,30 @@ public class LayoutSaveBarBindingImpl extends LayoutSaveBarBinding  {
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        // The frame has an id but no expression: slot 2 of the 3-slot array.
+        // The frame has an id but no expression: slot 3 of the 4-slot array.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.frame, 2);
+        sViewsWithIds.put(R.id.frame, 3);
     }
     // views
     @NonNull
     private final android.widget.FrameLayout mboundView0;
     // listeners
     private RunnableImpl mVmOnSaveButtonClickedJavaLangRunnable;
+    private RunnableImpl1 mVmOnCancelButtonClickedJavaLangRunnable;
 
     public LayoutSaveBarBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
     private LayoutSaveBarBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 1 observed field: the vm itself (id 0).
         super(bindingComponent, root, 1
-            , (android.widget.FrameLayout) bindings[2]
+            , (com.google.android.material.floatingactionbutton.FloatingActionButton) bindings[2]
+            , (android.widget.FrameLayout) bindings[3]
             , (com.google.android.material.floatingactionbutton.FloatingActionButton) bindings[1]
             );
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.cancelButton.setTag(null);
         this.saveButton.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -116,17 +120,21 @@ public class LayoutSaveBarBindingImpl extends LayoutSaveBarBinding  {
         }
         com.ralvitor.geoeditor.ui.main.MainViewModel vm = mVm;
         java.lang.Runnable vmOnSaveButtonClickedJavaLangRunnable = null;
+        java.lang.Runnable vmOnCancelButtonClickedJavaLangRunnable = null;
 
         if ((dirtyFlags & 0x3L) != 0) {
 
                 if (vm != null) {
                     // read vm::onSaveButtonClicked
                     vmOnSaveButtonClickedJavaLangRunnable = (((mVmOnSaveButtonClickedJavaLangRunnable == null) ? (mVmOnSaveButtonClickedJavaLangRunnable = new RunnableImpl()) : mVmOnSaveButtonClickedJavaLangRunnable).setValue(vm));
+                    // read vm::onCancelButtonClicked
+                    vmOnCancelButtonClickedJavaLangRunnable = (((mVmOnCancelButtonClickedJavaLangRunnable == null) ? (mVmOnCancelButtonClickedJavaLangRunnable = new RunnableImpl1()) : mVmOnCancelButtonClickedJavaLangRunnable).setValue(vm));
                 }
         }
         // batch finished
         if ((dirtyFlags & 0x3L) != 0) {
 
+            com.ralvitor.geoeditor.util.bindingadapters.BindingAdapters.setOnClickListener(this.cancelButton, vmOnCancelButtonClickedJavaLangRunnable);
             com.ralvitor.geoeditor.util.bindingadapters.BindingAdapters.setOnClickListener(this.saveButton, vmOnSaveButtonClickedJavaLangRunnable);
         }
     }
@@ -140,6 +148,17 @@ public class LayoutSaveBarBindingImpl extends LayoutSaveBarBinding  {
         @Override
         public void run() {
             this.value.onSaveButtonClicked();
+        }
+    }
+    public static class RunnableImpl1 implements java.lang.Runnable {
+        private com.ralvitor.geoeditor.ui.main.MainViewModel value;
+        public RunnableImpl1 setValue(com.ralvitor.geoeditor.ui.main.MainViewModel value) {
+            this.value = value;
+            return value == null ? null : this;
+        }
+        @Override
+        public void run() {
+            this.value.onCancelButtonClicked();
         }
     }
     // dirty flag

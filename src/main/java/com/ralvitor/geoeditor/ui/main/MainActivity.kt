@@ -1273,6 +1273,8 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainViewModel>(), OnMapRe
 
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
+        // onRequestPermissionsResult (444) imports from getIntent()
+        setIntent(intent)
         intent?.apply {
             when {
                 // Deep-link paths pick the nav tab (0 for map, 1 for data) and expand the sheet.

@@ -118,7 +118,6 @@ import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.rx2.await
 
 import okhttp3.Interceptor
 import okhttp3.MediaType
@@ -264,8 +263,8 @@ class MainViewModel @Inject constructor(
         .map(navVisibleMapper)
 
     val bottomBarText = locationRecorder.length.zipAny(locationRecorder.time)
-        .zipAny(state.geojsonState.activeFeature.zipAny(state.geojsonState.mode))
-        .map(bottomBarTextMapper)
+        .zipAll(state.geojsonState.activeFeature.zipAny(state.geojsonState.mode))
+        .map(MainViewModelBottomBarText)
 
     val bottomBarTextStyle = state.geojsonState.activeFeature.zipAny(state.geojsonState.mode)
         .map(bottomBarTextStyleMapper)
@@ -839,17 +838,8 @@ class MainViewModel @Inject constructor(
         dialog.show((view!! as FragmentActivity).supportFragmentManager, "Delete")
         // Deletion happens only when the dialog's result is non-null.
         GlobalScope.launch(Dispatchers.Main) {
-            delDialog(dialog)
+            MainViewModelOnCancelButtonClicked(dialog, this@MainViewModel)()
         }
-    }
-
-     private suspend fun delDialog(dialog: TextFieldDialog) {
-        val result = dialog.result
-        val ok = result.await()
-        if (ok != null) {
-            state.geojsonState.deleteActiveFeature()
-        }
-
     }
 
 
@@ -1811,21 +1801,6 @@ class MainViewModel @Inject constructor(
                 forceNavGone == null || fullscreen == null -> null
                 forceNavGone || fullscreen || feature != null -> false
                 else -> true
-            }
-        }
-
-    private val bottomBarTextMapper: (Pair<Pair<Any?, Any?>, Pair<Feature?, Mode?>?>) -> String? =
-        { (length_time, feature_mode) ->
-            val (length, time) = length_time
-            val (feature, mode) = feature_mode ?: Pair(null, null)
-            when (mode) {
-                // EditingGeometry shows the recorder time, measure modes show the length, and
-                // other modes show the feature's "uuid" property.
-                Mode.EditingGeometry -> time?.toString()
-                Mode.Creating -> "Add point"
-                Mode.AreaMeasure,
-                Mode.LineMeasure -> length?.toString()
-                else -> feature?.getStringProperty("uuid")
             }
         }
 

@@ -7,8 +7,8 @@ import com.mapbox.geojson.Polygon
 import com.ralvitor.geoeditor.state.GeojsonState
 import com.ralvitor.geoeditor.util.formatDistance
 
-internal object MainViewModelBottomBarText : (Pair<Pair<Double, String>?, Pair<Feature?, GeojsonState.Mode?>?>) -> String {
-    override fun invoke(it: Pair<Pair<Double, String>?, Pair<Feature?, GeojsonState.Mode?>?>): String {
+internal object MainViewModelBottomBarText : (Pair<Pair<Double, String?>?, Pair<Feature?, GeojsonState.Mode?>?>) -> String {
+    override fun invoke(it: Pair<Pair<Double, String?>?, Pair<Feature?, GeojsonState.Mode?>?>): String {
         // A mode must be present: a null inner pair or mode throws here, before the feature check.
         val mode = it.second?.second!!
         // With no feature the bar is empty.

@@ -7,6 +7,8 @@ import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
 import android.view.ViewGroup
+import android.widget.TextView
+import com.mapbox.geojson.FeatureCollection
 import com.mapbox.mapboxsdk.camera.CameraUpdateFactory
 import com.mapbox.mapboxsdk.geometry.LatLng
 import com.mapbox.mapboxsdk.maps.MapboxMap
@@ -88,7 +90,7 @@ class FeatureEditorTest {
     }
 
     @Test
-    fun tappedFeatureIsSelectedBackDeselectsAndConfirmedDeleteRemovesIt() {
+    fun tappedFeatureIsSelectedBackDeselectsAndSaveBarCancelDeletesItFromTheFile() {
         placeAndSaveMarker()
         tap(50.0, 14.0)
         assertEquals(Mode.Selected, mode)
@@ -98,11 +100,28 @@ class FeatureEditorTest {
 
         tap(50.0, 14.0)
         val media = java.io.File(a.getExternalFilesDir(android.os.Environment.getRootDirectory().path + "/Wells/$id")!!.path)
-        a.viewModel.onCancelButtonClicked(); idle()
+        a.binding.editFab.performClick(); idle()
+        assertEquals(Mode.EditingProperties, mode)
+        a.binding.saveBar.cancelButton.performClick(); idle()
         val confirm = a.supportFragmentManager.findFragmentByTag("Delete") as TextFieldDialog
         (confirm.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick(); idle()
-        assertEquals(0, a.viewModel.state.geojsonState.activeGeoJson.value!!.features()!!.size)
+        assertEquals(0, FeatureCollection.fromJson(ds.resource!!.file!!.readText()).features()!!.size)
         assertFalse(media.exists())
         assertEquals(Mode.Normal, mode)
+    }
+
+    @Test
+    fun recordingTrackShowsItsLengthAndTimeInTheBottomBar() {
+        a.binding.createRecord.performClick(); idle()
+        val lm = shadowOf(a.getSystemService(LocationManager::class.java))
+        listOf(50.0, 50.001).forEachIndexed { i, lat ->
+            val t = 2000L * (i + 1) // fixes two seconds apart, as the 1 s request lets through
+            lm.simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+                latitude = lat; longitude = 14.0; time = t; elapsedRealtimeNanos = t * 1_000_000 })
+            idle()
+        }
+        val text = (a.binding.bottomEditBar.root as ViewGroup).getChildAt(1) as TextView
+        // 0.001 degree of latitude is 111.32 m; the recording began under a minute ago
+        assertEquals("Recording - 111.32 m   0minutes", text.text.toString())
     }
 }

@@ -1,7 +1,11 @@
 package com.ralvitor.geoeditor.ui.main
 
+import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.View
+import com.ralvitor.geoeditor.MaptilerApp
+import com.ralvitor.geoeditor.data.model.Dataset
 import com.ralvitor.geoeditor.databinding.ActivityMainBindingImpl
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -12,6 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
@@ -43,5 +48,32 @@ class MainActivityTest {
         a.viewModel.loading.value = false
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(View.GONE, b.loader.visibility)
+    }
+
+    @Test
+    fun geojsonViewedFromAnotherAppIsImportedOnceStorageIsGranted() {
+        val c = Robolectric.buildActivity(MainActivity::class.java).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        val a = c.get()
+        val file = File(a.cacheDir, "springs.geojson").apply { writeText("""{"type":"FeatureCollection","features":[
+            {"type":"Feature","properties":{},"geometry":{"type":"Point","coordinates":[14.4,50.0]}}]}""") }
+        val view = Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(file), "application/geo+json")
+        assertEquals(MainActivity::class.java.name, a.packageManager.resolveActivity(view, 0)!!.activityInfo.name)
+
+        c.newIntent(view)
+        val asked = shadowOf(a).lastRequestedPermission
+        assertEquals(INTENT_FILE_SYNC_PERM, asked.requestCode)
+        shadowOf(a.application).grantPermissions(*asked.requestedPermissions)
+        a.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val ds = MaptilerApp.appComponent.state().realm.where(Dataset::class.java).equalTo("title", "springs.geojson").findFirst()!!
+        assertEquals("Point", ds.geomType)
+        assertEquals(file.readText(), ds.resource!!.file!!.readText())
+        MaptilerApp.appComponent.state().run {
+            selectData(null)
+            ds.resource!!.file!!.delete()
+            realm.executeTransaction { ds.resource!!.deleteFromRealm(); ds.deleteFromRealm() }
+        }
     }
 }
