@@ -264,8 +264,8 @@ class MainViewModel @Inject constructor(
         .map(navVisibleMapper)
 
     val bottomBarText = locationRecorder.length.zipAny(locationRecorder.time)
-        .zipAny(state.geojsonState.activeFeature.zipAny(state.geojsonState.mode))
-        .map(bottomBarTextMapper)
+        .zipAll(state.geojsonState.activeFeature.zipAny(state.geojsonState.mode))
+        .map(MainViewModelBottomBarText)
 
     val bottomBarTextStyle = state.geojsonState.activeFeature.zipAny(state.geojsonState.mode)
         .map(bottomBarTextStyleMapper)
@@ -839,7 +839,7 @@ class MainViewModel @Inject constructor(
         dialog.show((view!! as FragmentActivity).supportFragmentManager, "Delete")
         // Deletion happens only when the dialog's result is non-null.
         GlobalScope.launch(Dispatchers.Main) {
-            delDialog(dialog)
+            MainViewModelOnCancelButtonClicked(dialog, this@MainViewModel)()
         }
     }
 
