@@ -7,7 +7,6 @@ import android.text.method.HideReturnsTransformationMethod
 import android.text.method.PasswordTransformationMethod
 import android.view.MotionEvent
 import com.google.gson.Gson
-import com.sun.net.httpserver.HttpServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -20,35 +19,21 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import java.net.InetSocketAddress
 
 @RunWith(RobolectricTestRunner::class)
 class LoginScreenActivityTest {
-    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
-    private var body = ""
-    private var received = ""
+    private val server = SurveyServer()
 
-    @Before fun setUp() {
-        // LeakCanary installs once per process; each test builds a new application
-        com.squareup.leakcanary.internal.LeakCanaryInternals.installedRefWatcher = null
-        server.createContext("/surveysolution/login") { ex ->
-            received = ex.requestBody.readBytes().decodeToString()
-            ex.sendResponseHeaders(200, 0)
-            ex.responseBody.use { it.write(body.toByteArray()) }
-        }
-        server.start()
-    }
+    // LeakCanary installs once per process; each test builds a new application
+    @Before fun setUp() { com.squareup.leakcanary.internal.LeakCanaryInternals.installedRefWatcher = null }
 
-    @After fun tearDown() {
-        server.stop(0)
-    }
+    @After fun tearDown() = server.close()
 
-    private fun login(answer: String, answered: (LoginScreenActivity) -> Boolean): LoginScreenActivity {
-        body = answer
+    private fun login(password: String, answered: (LoginScreenActivity) -> Boolean): LoginScreenActivity {
         val a = Robolectric.setupActivity(LoginScreenActivity::class.java)
-        a.binding.etServerUrl.setText("http://127.0.0.1:${server.address.port}")
-        a.binding.etUserId.setText("u7")
-        a.binding.etPassword.setText("pw")
+        a.binding.etServerUrl.setText(server.url)
+        a.binding.etUserId.setText("surveyor1")
+        a.binding.etPassword.setText(password)
         a.binding.loginButton.performClick()
         val end = System.currentTimeMillis() + 10000
         while (!answered(a) && System.currentTimeMillis() < end) {
@@ -63,18 +48,18 @@ class LoginScreenActivityTest {
 
     @Test
     fun acceptedLoginIsStoredAndOpensMain() {
-        val a = login("""{"statusCode":"200","login-token":"tk9"}""") { it.isFinishing }
-        assertTrue(received.contains("\"user_id\":\"u7\"") && received.contains("\"password\":\"pw\""))
-        assertEquals(LoginData("u7", "tk9", "http://127.0.0.1:${server.address.port}"),
-            Gson().fromJson(stored(), LoginData::class.java))
+        val a = login("wells2024") { it.isFinishing }
+        val data = Gson().fromJson(stored(), LoginData::class.java)
+        assertEquals(LoginData("surveyor1", data.token, server.url), data)
+        assertTrue(data.token.isNotEmpty())
         assertEquals(MainActivity::class.java.name, shadowOf(a).nextStartedActivity.component!!.className)
         assertTrue(a.isFinishing)
     }
 
     @Test
     fun refusedLoginShowsServerMessageAndStays() {
-        val a = login("""{"statusCode":"401","message":"Wrong password"}""") { ShadowToast.getLatestToast() != null }
-        assertEquals("Wrong password", ShadowToast.getTextOfLatestToast())
+        val a = login("wrong") { ShadowToast.getLatestToast() != null }
+        assertEquals("Invalid user id or password", ShadowToast.getTextOfLatestToast())
         assertNull(stored())
         assertNull(shadowOf(a).nextStartedActivity)
         assertFalse(a.isFinishing)
