@@ -200,8 +200,9 @@ class DataFileHolder(itemView: View, val onPrimaryActionPerformed: (DataFileHold
                             false
                         })
 
-                        // Upload needs a non-empty loginDatastr and an online dataset.
-                        if (state.loginDatastr!="") {
+                        // Upload needs a stored login, read now (the user may have logged in since
+                        // start), and an online dataset.
+                        if (MaptilerApp.instance.prefs.getString("logindata", "") != "") {
                             if (dataset.isOnline){
                                 add(4, FileAction("Upload", true) {
                                     if (MaptilerApp.instance.isNetworkAvailable()) {

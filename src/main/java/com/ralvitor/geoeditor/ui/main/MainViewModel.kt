@@ -520,8 +520,7 @@ class MainViewModel @Inject constructor(
     }
 
     private fun saveButtonImagesPremium(){
-        addFixedProps()
-        saveFeatureIntoGeoJSON()
+        OnSaveButtonClickedAction(this)()
     }
 
     internal  fun addFixedProps() {

@@ -15,8 +15,8 @@ import com.ralvitor.geoeditor.util.DataSyncSQLiteHandler
 import com.ralvitor.geoeditor.util.setAttachments
 
 /**
- * Saves the active feature in order: flush edited properties, attach photos, queue online sources
- * for sync, then store the feature in the GeoJSON.
+ * The save bar's save: flush edited properties, attach photos, queue online sources for sync (an
+ * offline source only gets the fixed props), then store the feature in the GeoJSON.
  */
 internal class OnSaveButtonClickedAction(private val viewModel: MainViewModel) : Function0<Unit> {
     override fun invoke() {
@@ -80,7 +80,7 @@ internal class OnSaveButtonClickedAction(private val viewModel: MainViewModel) :
                     Toast.makeText(Iconics.applicationContext, "Data saved successfully", Toast.LENGTH_SHORT).show()
                 }
             }
-        }
+        } else viewModel.addFixedProps()
         // This runs for every source, online or not.
         viewModel.saveFeatureIntoGeoJSON()
     }
