@@ -1751,7 +1751,7 @@ class MainViewModel @Inject constructor(
                 Mode.CreatingProperties,
                 Mode.EditingGeometry,
                 Mode.EditingProperties,
-                Mode.Selected -> false
+                Mode.Selected -> true
                 Mode.Normal,
                 null -> {
                     // Shown only when both flags are explicitly false; a null flag hides the bar.

@@ -132,4 +132,26 @@ class EditorJobsTest {
         val ring = (fields.geoJson.features()!!.single().geometry() as Polygon).coordinates()[0]
         assertEquals(listOf(0.0 to 0.0, 0.0 to 0.01, 0.01 to 0.01, 0.0 to 0.0), ring.map { it.latitude() to it.longitude() })
     }
+
+    @Test
+    fun selectedLineGoesByTheEditButtonToPropertiesThenGeometryAndBottomEditBackToProperties() {
+        val roads = activeFile("Roads", "LineString")
+        editorTab()
+        drawRefusedThenFinished(a.binding.createLine, LatLng(0.0, 0.0), LatLng(0.0, 0.01))
+        tap(0.0, 0.005)
+        assertEquals(Mode.Selected, mode)
+        assertEquals(View.VISIBLE, a.binding.editFab.visibility)
+
+        a.binding.editFab.performClick(); idle()
+        assertEquals(Mode.EditingProperties, mode)
+        a.binding.editFab.performClick(); idle()
+        assertEquals(Mode.EditingGeometry, mode)
+        tap(0.01, 0.01)
+        bottomEdit()
+        assertEquals(Mode.EditingProperties, mode)
+        a.binding.saveBar.saveButton.performClick(); idle()
+
+        val line = roads.geoJson.features()!!.single().geometry() as LineString
+        assertEquals(listOf(0.0 to 0.0, 0.0 to 0.01, 0.01 to 0.01), line.coordinates().map { it.latitude() to it.longitude() })
+    }
 }
