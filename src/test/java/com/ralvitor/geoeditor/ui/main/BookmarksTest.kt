@@ -17,6 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
@@ -26,8 +27,11 @@ class BookmarksTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
+    /** The user saved the bookmark "Office" in an earlier session. */
     @Before fun start() {
         com.squareup.leakcanary.internal.LeakCanaryInternals.installedRefWatcher = null
+        RuntimeEnvironment.getApplication().getSharedPreferences("QPAD", 0).edit().putString("bookmarkslist",
+            """[{"name":"Office","layerName":"json","zoomLevel":12.0,"latitude":50.0,"longitude":14.0,"showBookmark":true}]""").commit()
         a = Robolectric.setupActivity(MainActivity::class.java).also { idle() }
     }
 
@@ -51,21 +55,21 @@ class BookmarksTest {
     }
 
     @Test
-    fun plusAddsAValidUniqueBookmarkAtTheCameraAndATapJumpsBackToIt() {
-        moveTo(50.0, 14.0, 12.0)
+    fun plusAddsAValidUniqueBookmarkAtTheCameraAndATapOnASavedOneJumpsThere() {
+        assertTrue(a.mapboxMap!!.markers.any { it.title == "Office" })
+        moveTo(-10.0, 100.0, 3.0)
         val list = openBookmarks()
         assertEquals(null, add(list, "Home"))
         assertEquals("Invalid Name", add(list, "Home 2"))
-        assertEquals("Already exist", add(list, "Home"))
+        assertEquals("Already exist", add(list, "Office"))
         assertEquals("Please enter valid name", add(list, "  "))
         val saved = a.getSharedPreferences("QPAD", 0).getString("bookmarkslist", null)!!
-        assertTrue(saved, saved.contains("\"name\":\"Home\"") && saved.contains("\"latitude\":50.0"))
+        assertTrue(saved, saved.contains("\"name\":\"Office\"") && saved.contains("\"name\":\"Home\",\"layerName\":\"json\",\"zoomLevel\":3.0,\"latitude\":-10.0"))
         list.dismiss(); idle()
 
-        moveTo(-10.0, 100.0, 3.0)
         val rows = openBookmarks().findViewById<RecyclerView>(R.id.recycler_bm)
         rows.measure(0, 0); rows.layout(0, 0, 720, 720)
-        assertEquals(1, rows.adapter!!.itemCount)
+        assertEquals(2, rows.adapter!!.itemCount)
         rows.getChildAt(0).performClick(); idle()
         val cam = a.mapboxMap!!.cameraPosition
         assertEquals(50.0, cam.target.latitude, 1e-6)
