@@ -12,6 +12,7 @@ import com.google.android.material.textfield.TextInputLayout
 import com.mapbox.geojson.Feature
 import com.mapbox.geojson.FeatureCollection
 import com.mapbox.geojson.Point
+import com.mapbox.geojson.Polygon
 import com.mapbox.mapboxsdk.camera.CameraUpdateFactory
 import com.mapbox.mapboxsdk.geometry.LatLng
 import com.mapbox.mapboxsdk.maps.MapboxMap
@@ -19,6 +20,7 @@ import com.ralvitor.geoeditor.MaptilerApp
 import com.ralvitor.geoeditor.R
 import com.ralvitor.geoeditor.data.model.Dataset
 import com.ralvitor.geoeditor.state.GeojsonState.Mode
+import com.ralvitor.geoeditor.ui.feature.pager.info.FeatureInfoFragment
 import com.ralvitor.geoeditor.ui.feature.pager.property.FeaturePropertiesFragment
 import com.ralvitor.geoeditor.ui.feature.pager.property.NewPropertyDialog
 import com.ralvitor.geoeditor.ui.main.MainActivity
@@ -43,8 +45,8 @@ class FeatureSheetTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    /** A signed-in user standing at 50N 14E taps a well of the active file and presses the bottom bar's edit button. */
-    @Before fun openFeatureSheet() {
+    /** A signed-in user standing at 50N 14E opens the app with a file of a well and a field active. */
+    @Before fun start() {
         com.squareup.leakcanary.internal.LeakCanaryInternals.installedRefWatcher = null
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
@@ -53,14 +55,22 @@ class FeatureSheetTest {
         app.getSharedPreferences("QPAD", 0).edit().putString("logindata", """{"userId":"u7","token":"t","serverURL":""}""").commit()
         a = Robolectric.setupActivity(MainActivity::class.java).also { idle() }
         ds = state.createNewGeoJSON("Wells", "Point")
-        ds.saveGeoJson(FeatureCollection.fromFeatures(listOf(Feature.fromGeometry(Point.fromLngLat(14.0, 50.0), null, "w1")
-            .apply { addStringProperty("name", "Old well"); addStringProperty("depth", "12") })))
+        val well = Feature.fromGeometry(Point.fromLngLat(14.0, 50.0), null, "w1")
+            .apply { addStringProperty("name", "Old well"); addStringProperty("depth", "12") }
+        val field = Feature.fromGeometry(Polygon.fromLngLats(listOf(listOf(Point.fromLngLat(14.02, 50.0),
+            Point.fromLngLat(14.03, 50.0), Point.fromLngLat(14.03, 50.01), Point.fromLngLat(14.02, 50.01), Point.fromLngLat(14.02, 50.0)))), null, "f1")
+        ds.saveGeoJson(FeatureCollection.fromFeatures(listOf(well, field)))
         state.selectData(ds)
-        a.mapboxMap!!.moveCamera(CameraUpdateFactory.newLatLng(LatLng(50.0, 14.0)))
+        idle()
+    }
+
+    /** The user taps the map at a feature and presses the bottom bar's edit button: the feature sheet opens. */
+    private fun editFeatureAt(lat: Double, lng: Double) {
+        a.mapboxMap!!.moveCamera(CameraUpdateFactory.newLatLng(LatLng(lat, lng)))
         idle()
         @Suppress("UNCHECKED_CAST")
         (MapboxMap::class.java.getDeclaredField("clickListeners").apply { isAccessible = true }
-            .get(a.mapboxMap) as List<MapboxMap.OnMapClickListener>).toList().any { it.onMapClick(LatLng(50.0, 14.0)) }
+            .get(a.mapboxMap) as List<MapboxMap.OnMapClickListener>).toList().any { it.onMapClick(LatLng(lat, lng)) }
         idle()
         (a.binding.bottomEditBar.root as ViewGroup).getChildAt(2).performClick()
         idle()
@@ -81,6 +91,7 @@ class FeatureSheetTest {
 
     @Test
     fun plainPropertiesAreEditedAddedAndDeletedThenSaved() {
+        editFeatureAt(50.0, 14.0)
         val props = a.supportFragmentManager.fragments.filterIsInstance<FeaturePropertiesFragment>().single()
         val list = props.binding.recycler
         assertEquals(setOf("name", "depth"), list.rows().keys)
@@ -104,9 +115,25 @@ class FeatureSheetTest {
         assertEquals(setOf("name", "owner"), list.rows().keys)
 
         a.binding.saveBar.saveButton.performClick(); idle()
-        val saved = ds.geoJson.features()!!.single()
+        val saved = ds.geoJson.features()!!.first { it.id() == "w1" }
         assertEquals("Ann", saved.getStringProperty("owner"))
         assertEquals("Old well", saved.getStringProperty("name"))
         assertFalse(saved.hasProperty("depth"))
+    }
+
+    @Test
+    fun infoShowsTheCentreAreaAndPerimeterOfTheField() {
+        editFeatureAt(50.005, 14.025)
+        a.binding.bottomPanelPager.currentItem = 2; idle()
+        val list = a.supportFragmentManager.fragments.filterIsInstance<FeatureInfoFragment>().single().binding.recycler
+        list.measure(0, 0); list.layout(0, 0, 1000, 5000)
+        val rows = (0 until list.childCount).map { list.getChildAt(it) }.map {
+            it.findViewById<TextView>(R.id.info_name).text.toString().trim() to it.findViewById<TextView>(R.id.info_value).text.toString() }
+        assertEquals(listOf("Center Latitude" to "50.00500", "Center Longitude" to "14.02500"), rows.take(2))
+        // 0.01 deg of latitude is 1.11195 km, of longitude at 50N 0.71475 km
+        assertEquals(listOf("Area", "Area", "Perimeter"), rows.drop(2).map { it.first })
+        assertEquals(0.79468, rows[2].second.substringBefore(" km").toDouble(), 0.00002)
+        assertEquals(196.37, rows[3].second.substringBefore(" acres").toDouble(), 0.01)
+        assertEquals(3.65325, rows[4].second.substringBefore(" km").toDouble(), 0.00002)
     }
 }
