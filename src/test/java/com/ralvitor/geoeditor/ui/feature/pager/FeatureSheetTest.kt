@@ -1,7 +1,12 @@
 package com.ralvitor.geoeditor.ui.feature.pager
 
 import android.Manifest
+import android.app.Activity
+import android.app.AlertDialog
 import android.content.DialogInterface
+import android.content.Intent
+import android.net.Uri
+import android.os.Environment
 import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
@@ -21,12 +26,15 @@ import com.ralvitor.geoeditor.R
 import com.ralvitor.geoeditor.data.model.Dataset
 import com.ralvitor.geoeditor.state.GeojsonState.Mode
 import com.ralvitor.geoeditor.ui.feature.pager.info.FeatureInfoFragment
+import com.ralvitor.geoeditor.ui.feature.pager.photo.FeaturePhotoFragment
 import com.ralvitor.geoeditor.ui.feature.pager.property.FeaturePropertiesFragment
+import com.ralvitor.geoeditor.util.getAttachments
 import com.ralvitor.geoeditor.ui.feature.pager.property.NewPropertyDialog
 import com.ralvitor.geoeditor.ui.main.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,7 +42,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowPopupMenu
+import java.awt.image.BufferedImage
+import java.io.File
 
 /** The feature sheet of a plain data file (no form.json): a tapped feature opened for editing. */
 @RunWith(RobolectricTestRunner::class)
@@ -135,5 +147,41 @@ class FeatureSheetTest {
         assertEquals(0.79468, rows[2].second.substringBefore(" km").toDouble(), 0.00002)
         assertEquals(196.37, rows[3].second.substringBefore(" acres").toDouble(), 0.01)
         assertEquals(3.65325, rows[4].second.substringBefore(" km").toDouble(), 0.00002)
+    }
+
+    /** Native graphics, as on a phone: ImageDecoder decodes the picked file. */
+    @Test @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun galleryImageIsStoredInTheFeatureFolderListedSavedAndRemoved() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*FeaturePhotoFragment().permissions())
+        editFeatureAt(50.0, 14.0)
+        a.binding.bottomPanelPager.currentItem = 1; idle()
+        val media = a.supportFragmentManager.fragments.filterIsInstance<FeaturePhotoFragment>().single()
+        media.binding.newProperty.performClick(); idle()
+        val options = ShadowAlertDialog.getLatestAlertDialog() as AlertDialog
+        options.findViewById<android.view.View>(R.id.img_gallery).performClick(); idle()
+
+        val picked = File(a.cacheDir, "photo.png").also { javax.imageio.ImageIO.write(BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB), "png", it) }
+        val chooser = shadowOf(a).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_GET_CONTENT, chooser.intent.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.action)
+        shadowOf(a).receiveResult(chooser.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picked))); idle()
+
+        val folder = a.getExternalFilesDir(Environment.getRootDirectory().path + "/Wells/w1")!!
+        val stored = folder.listFiles()!!.single()
+        assertTrue(stored.name.startsWith("Img_") && stored.length() > 0)
+        val list = media.binding.recyclerView
+        list.measure(0, 0); list.layout(0, 0, 1000, 5000)
+        assertEquals(1, list.childCount)
+        a.binding.saveBar.saveButton.performClick(); idle()
+        val attachments = ds.geoJson.features()!!.first { it.id() == "w1" }.getAttachments()!!
+        assertEquals(listOf("Wells/w1/${stored.name}" to "image"), attachments.map { it.url to it.type })
+
+        editFeatureAt(50.0, 14.0)
+        a.binding.bottomPanelPager.currentItem = 1; idle()
+        list.measure(0, 0); list.layout(0, 0, 1000, 5000)
+        list.getChildAt(0).findViewById<android.view.View>(R.id.right_icon).performClick()
+        (ShadowAlertDialog.getLatestAlertDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick(); idle()
+        assertEquals(0, list.adapter!!.itemCount)
+        a.binding.saveBar.saveButton.performClick(); idle()
+        assertEquals(0, ds.geoJson.features()!!.first { it.id() == "w1" }.getAttachments()!!.size)
     }
 }
