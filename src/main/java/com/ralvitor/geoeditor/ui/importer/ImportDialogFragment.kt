@@ -76,7 +76,7 @@ class ImportDialogFragment : BaseDialogFragment<DialogImportBinding, ImportDialo
             ApiClient.sbAppInterface.getCap(capabilitiesUrl).enqueue(object : Callback<ResponseBody> {
                 override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
                     progressDialog.dismiss()
-                    if (response.code() == 200) {
+                    if (response.code() == 200 && layerName != null) {
                         val data = response.body()!!.string()
                         bounds = WMTSParser.parseWMTS(data, layerName)!!
                     }
@@ -98,11 +98,11 @@ class ImportDialogFragment : BaseDialogFragment<DialogImportBinding, ImportDialo
         return alertDialog
     }
 
-    // Fifth path segment counted from the end of the url
-    private fun getLayerName(url: String): String {
-        // For ".../a/b/{z}/{x}/{y}" this returns "a"; a url with fewer than four slashes throws
+    // Fifth path segment counted from the end of a tile url; other links are named by their file
+    private fun getLayerName(url: String): String? {
+        // For ".../a/b/{z}/{x}/{y}" this returns "a"; a tile url with fewer than four slashes throws
         // IndexOutOfBoundsException.
-        return url.reversed().split("/")[4].reversed()
+        return if (url.contains("{z}/{x}/{y}")) url.reversed().split("/")[4].reversed() else null
     }
 
     // WMTS GetCapabilities url derived from the service url

@@ -31,9 +31,8 @@ class ImportDialogViewModel @Inject constructor(
         s2 = pattern.matcher(s2).replaceAll("%7B$2%7D")
         when {
             s.isNullOrBlank() -> "Empty url"
-            // && binds before ||, so a link without "{z}/{x}/{y}" is invalid even when it matches
-            // WEB_URL.
-            !Patterns.WEB_URL.matcher(s2).matches() && !s.isNullOrBlank() || !s.contains("{z}/{x}/{y}") -> "Invalid url"
+            // Tile templates and plain links (GeoJSON, TileJSON, ...) alike must match WEB_URL.
+            !Patterns.WEB_URL.matcher(s2).matches() && !s.isNullOrBlank() -> "Invalid url"
             else -> null
         }
     }

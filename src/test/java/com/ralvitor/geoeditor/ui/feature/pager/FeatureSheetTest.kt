@@ -5,11 +5,12 @@ import android.app.Activity
 import android.app.AlertDialog
 import android.content.DialogInterface
 import android.content.Intent
-import android.net.Uri
-import android.os.Environment
 import android.location.Location
 import android.location.LocationManager
+import android.net.Uri
+import android.os.Environment
 import android.os.Looper
+import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -28,9 +29,9 @@ import com.ralvitor.geoeditor.state.GeojsonState.Mode
 import com.ralvitor.geoeditor.ui.feature.pager.info.FeatureInfoFragment
 import com.ralvitor.geoeditor.ui.feature.pager.photo.FeaturePhotoFragment
 import com.ralvitor.geoeditor.ui.feature.pager.property.FeaturePropertiesFragment
-import com.ralvitor.geoeditor.util.getAttachments
 import com.ralvitor.geoeditor.ui.feature.pager.property.NewPropertyDialog
 import com.ralvitor.geoeditor.ui.main.MainActivity
+import com.ralvitor.geoeditor.util.getAttachments
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -95,7 +96,7 @@ class FeatureSheetTest {
         state.realm.executeTransaction { it.where(Dataset::class.java).equalTo("id", ds.id).findFirst()?.deleteFromRealm() }
     }
 
-    private fun RecyclerView.rows(): Map<String, android.view.View> {
+    private fun RecyclerView.rows(): Map<String, View> {
         measure(0, 0); layout(0, 0, 1000, 5000)
         return (0 until childCount).map { getChildAt(it) }
             .associateBy { it.findViewById<TextInputLayout>(R.id.value_layout).hint.toString() }
@@ -107,7 +108,7 @@ class FeatureSheetTest {
         val props = a.supportFragmentManager.fragments.filterIsInstance<FeaturePropertiesFragment>().single()
         val list = props.binding.recycler
         assertEquals(setOf("name", "depth"), list.rows().keys)
-        list.rows().getValue("depth").findViewById<TextView>(R.id.value).text = "14"
+        list.rows().getValue("name").findViewById<TextView>(R.id.value).text = "Deep well"
 
         props.binding.newProperty.performClick(); idle()
         val dialog = props.childFragmentManager.findFragmentByTag("new prop") as NewPropertyDialog
@@ -120,8 +121,8 @@ class FeatureSheetTest {
         add.performClick(); idle()
         list.rows().getValue("owner").findViewById<TextView>(R.id.value).text = "Ann"
 
-        list.rows().getValue("name").findViewById<android.view.View>(R.id.right_icon).let { assertEquals(android.view.View.GONE, it.visibility) }
-        list.rows().getValue("depth").findViewById<android.view.View>(R.id.right_icon).performClick()
+        assertEquals(View.GONE, list.rows().getValue("name").findViewById<View>(R.id.right_icon).visibility)
+        list.rows().getValue("depth").findViewById<View>(R.id.right_icon).performClick()
         val menu = ShadowPopupMenu.getLatestPopupMenu()
         shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.getItem(0)); idle()
         assertEquals(setOf("name", "owner"), list.rows().keys)
@@ -129,7 +130,7 @@ class FeatureSheetTest {
         a.binding.saveBar.saveButton.performClick(); idle()
         val saved = ds.geoJson.features()!!.first { it.id() == "w1" }
         assertEquals("Ann", saved.getStringProperty("owner"))
-        assertEquals("Old well", saved.getStringProperty("name"))
+        assertEquals("Deep well", saved.getStringProperty("name"))
         assertFalse(saved.hasProperty("depth"))
     }
 
@@ -158,7 +159,7 @@ class FeatureSheetTest {
         val media = a.supportFragmentManager.fragments.filterIsInstance<FeaturePhotoFragment>().single()
         media.binding.newProperty.performClick(); idle()
         val options = ShadowAlertDialog.getLatestAlertDialog() as AlertDialog
-        options.findViewById<android.view.View>(R.id.img_gallery).performClick(); idle()
+        options.findViewById<View>(R.id.img_gallery).performClick(); idle()
 
         val picked = File(a.cacheDir, "photo.png").also { javax.imageio.ImageIO.write(BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB), "png", it) }
         val chooser = shadowOf(a).nextStartedActivityForResult
@@ -178,7 +179,7 @@ class FeatureSheetTest {
         editFeatureAt(50.0, 14.0)
         a.binding.bottomPanelPager.currentItem = 1; idle()
         list.measure(0, 0); list.layout(0, 0, 1000, 5000)
-        list.getChildAt(0).findViewById<android.view.View>(R.id.right_icon).performClick()
+        list.getChildAt(0).findViewById<View>(R.id.right_icon).performClick()
         (ShadowAlertDialog.getLatestAlertDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick(); idle()
         assertEquals(0, list.adapter!!.itemCount)
         a.binding.saveBar.saveButton.performClick(); idle()
