@@ -31,11 +31,7 @@ class RemoteLinkImportTest {
     }
     private val realm get() = MaptilerApp.appComponent.realm()
 
-    @Before fun start() {
-        com.squareup.leakcanary.internal.LeakCanaryInternals.installedRefWatcher = null
-        // a phone's package manager names the default process after the package (WorkManager runs work there at once)
-        MaptilerApp.instance.applicationInfo.processName = MaptilerApp.instance.packageName
-    }
+    @Before fun forgetLeakCanary() { com.squareup.leakcanary.internal.LeakCanaryInternals.installedRefWatcher = null }
 
     @After fun stop() = server.stop(0)
 
