@@ -1,0 +1,188 @@
+package com.ralvitor.geoeditor.ui.feature.pager
+
+import android.Manifest
+import android.app.Activity
+import android.app.AlertDialog
+import android.content.DialogInterface
+import android.content.Intent
+import android.location.Location
+import android.location.LocationManager
+import android.net.Uri
+import android.os.Environment
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.textfield.TextInputLayout
+import com.mapbox.geojson.Feature
+import com.mapbox.geojson.FeatureCollection
+import com.mapbox.geojson.Point
+import com.mapbox.geojson.Polygon
+import com.mapbox.mapboxsdk.camera.CameraUpdateFactory
+import com.mapbox.mapboxsdk.geometry.LatLng
+import com.mapbox.mapboxsdk.maps.MapboxMap
+import com.ralvitor.geoeditor.MaptilerApp
+import com.ralvitor.geoeditor.R
+import com.ralvitor.geoeditor.data.model.Dataset
+import com.ralvitor.geoeditor.state.GeojsonState.Mode
+import com.ralvitor.geoeditor.ui.feature.pager.info.FeatureInfoFragment
+import com.ralvitor.geoeditor.ui.feature.pager.photo.FeaturePhotoFragment
+import com.ralvitor.geoeditor.ui.feature.pager.property.FeaturePropertiesFragment
+import com.ralvitor.geoeditor.ui.feature.pager.property.NewPropertyDialog
+import com.ralvitor.geoeditor.ui.main.MainActivity
+import com.ralvitor.geoeditor.util.getAttachments
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowPopupMenu
+import java.awt.image.BufferedImage
+import java.io.File
+
+/** The feature sheet of a plain data file (no form.json): a tapped feature opened for editing. */
+@RunWith(RobolectricTestRunner::class)
+class FeatureSheetTest {
+    private lateinit var a: MainActivity
+    private lateinit var ds: Dataset
+    private val state get() = MaptilerApp.appComponent.state()
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** A signed-in user standing at 50N 14E opens the app with a file of a well and a field active. */
+    @Before fun start() {
+        com.squareup.leakcanary.internal.LeakCanaryInternals.installedRefWatcher = null
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(
+            Location(LocationManager.GPS_PROVIDER).apply { latitude = 50.0; longitude = 14.0; time = System.currentTimeMillis() })
+        app.getSharedPreferences("QPAD", 0).edit().putString("logindata", """{"userId":"u7","token":"t","serverURL":""}""").commit()
+        a = Robolectric.setupActivity(MainActivity::class.java).also { idle() }
+        ds = state.createNewGeoJSON("Wells", "Point")
+        val well = Feature.fromGeometry(Point.fromLngLat(14.0, 50.0), null, "w1")
+            .apply { addStringProperty("name", "Old well"); addStringProperty("depth", "12") }
+        val field = Feature.fromGeometry(Polygon.fromLngLats(listOf(listOf(Point.fromLngLat(14.02, 50.0),
+            Point.fromLngLat(14.03, 50.0), Point.fromLngLat(14.03, 50.01), Point.fromLngLat(14.02, 50.01), Point.fromLngLat(14.02, 50.0)))), null, "f1")
+        ds.saveGeoJson(FeatureCollection.fromFeatures(listOf(well, field)))
+        state.selectData(ds)
+        idle()
+    }
+
+    /** The user taps the map at a feature and presses the bottom bar's edit button: the feature sheet opens. */
+    private fun editFeatureAt(lat: Double, lng: Double) {
+        a.mapboxMap!!.moveCamera(CameraUpdateFactory.newLatLng(LatLng(lat, lng)))
+        idle()
+        @Suppress("UNCHECKED_CAST")
+        (MapboxMap::class.java.getDeclaredField("clickListeners").apply { isAccessible = true }
+            .get(a.mapboxMap) as List<MapboxMap.OnMapClickListener>).toList().any { it.onMapClick(LatLng(lat, lng)) }
+        idle()
+        (a.binding.bottomEditBar.root as ViewGroup).getChildAt(2).performClick()
+        idle()
+        assertEquals(Mode.EditingProperties, state.geojsonState.mode.value)
+    }
+
+    @After fun cleanUp() {
+        state.selectData(null)
+        ds.resource!!.file!!.parentFile!!.deleteRecursively()
+        state.realm.executeTransaction { it.where(Dataset::class.java).equalTo("id", ds.id).findFirst()?.deleteFromRealm() }
+    }
+
+    private fun RecyclerView.rows(): Map<String, View> {
+        measure(0, 0); layout(0, 0, 1000, 5000)
+        return (0 until childCount).map { getChildAt(it) }
+            .associateBy { it.findViewById<TextInputLayout>(R.id.value_layout).hint.toString() }
+    }
+
+    @Test
+    fun plainPropertiesAreEditedAddedAndDeletedThenSaved() {
+        editFeatureAt(50.0, 14.0)
+        val props = a.supportFragmentManager.fragments.filterIsInstance<FeaturePropertiesFragment>().single()
+        val list = props.binding.recycler
+        assertEquals(setOf("name", "depth"), list.rows().keys)
+        list.rows().getValue("name").findViewById<TextView>(R.id.value).text = "Deep well"
+
+        props.binding.newProperty.performClick(); idle()
+        val dialog = props.childFragmentManager.findFragmentByTag("new prop") as NewPropertyDialog
+        val add = dialog.alertDialog.getButton(DialogInterface.BUTTON_POSITIVE)
+        val name = ((dialog.binding.root as ViewGroup).getChildAt(0) as TextInputLayout).editText!!
+        assertFalse(add.isEnabled)
+        name.setText("depth"); idle()
+        assertFalse(add.isEnabled)
+        name.setText("owner"); idle()
+        add.performClick(); idle()
+        list.rows().getValue("owner").findViewById<TextView>(R.id.value).text = "Ann"
+
+        assertEquals(View.GONE, list.rows().getValue("name").findViewById<View>(R.id.right_icon).visibility)
+        list.rows().getValue("depth").findViewById<View>(R.id.right_icon).performClick()
+        val menu = ShadowPopupMenu.getLatestPopupMenu()
+        shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.getItem(0)); idle()
+        assertEquals(setOf("name", "owner"), list.rows().keys)
+
+        a.binding.saveBar.saveButton.performClick(); idle()
+        val saved = ds.geoJson.features()!!.first { it.id() == "w1" }
+        assertEquals("Ann", saved.getStringProperty("owner"))
+        assertEquals("Deep well", saved.getStringProperty("name"))
+        assertFalse(saved.hasProperty("depth"))
+    }
+
+    @Test
+    fun infoShowsTheCentreAreaAndPerimeterOfTheField() {
+        editFeatureAt(50.005, 14.025)
+        a.binding.bottomPanelPager.currentItem = 2; idle()
+        val list = a.supportFragmentManager.fragments.filterIsInstance<FeatureInfoFragment>().single().binding.recycler
+        list.measure(0, 0); list.layout(0, 0, 1000, 5000)
+        val rows = (0 until list.childCount).map { list.getChildAt(it) }.map {
+            it.findViewById<TextView>(R.id.info_name).text.toString().trim() to it.findViewById<TextView>(R.id.info_value).text.toString() }
+        assertEquals(listOf("Center Latitude" to "50.00500", "Center Longitude" to "14.02500"), rows.take(2))
+        // 0.01 deg of latitude is 1.11195 km, of longitude at 50N 0.71475 km
+        assertEquals(listOf("Area", "Area", "Perimeter"), rows.drop(2).map { it.first })
+        assertEquals(0.79468, rows[2].second.substringBefore(" km").toDouble(), 0.00002)
+        assertEquals(196.37, rows[3].second.substringBefore(" acres").toDouble(), 0.01)
+        assertEquals(3.65325, rows[4].second.substringBefore(" km").toDouble(), 0.00002)
+    }
+
+    /** Native graphics, as on a phone: ImageDecoder decodes the picked file. */
+    @Test @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun galleryImageIsStoredInTheFeatureFolderListedSavedAndRemoved() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*FeaturePhotoFragment().permissions())
+        editFeatureAt(50.0, 14.0)
+        a.binding.bottomPanelPager.currentItem = 1; idle()
+        val media = a.supportFragmentManager.fragments.filterIsInstance<FeaturePhotoFragment>().single()
+        media.binding.newProperty.performClick(); idle()
+        val options = ShadowAlertDialog.getLatestAlertDialog() as AlertDialog
+        options.findViewById<View>(R.id.img_gallery).performClick(); idle()
+
+        val picked = File(a.cacheDir, "photo.png").also { javax.imageio.ImageIO.write(BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB), "png", it) }
+        val chooser = shadowOf(a).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_GET_CONTENT, chooser.intent.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.action)
+        shadowOf(a).receiveResult(chooser.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picked))); idle()
+
+        val folder = a.getExternalFilesDir(Environment.getRootDirectory().path + "/Wells/w1")!!
+        val stored = folder.listFiles()!!.single()
+        assertTrue(stored.name.startsWith("Img_") && stored.length() > 0)
+        val list = media.binding.recyclerView
+        list.measure(0, 0); list.layout(0, 0, 1000, 5000)
+        assertEquals(1, list.childCount)
+        a.binding.saveBar.saveButton.performClick(); idle()
+        val attachments = ds.geoJson.features()!!.first { it.id() == "w1" }.getAttachments()!!
+        assertEquals(listOf("Wells/w1/${stored.name}" to "image"), attachments.map { it.url to it.type })
+
+        editFeatureAt(50.0, 14.0)
+        a.binding.bottomPanelPager.currentItem = 1; idle()
+        list.measure(0, 0); list.layout(0, 0, 1000, 5000)
+        list.getChildAt(0).findViewById<View>(R.id.right_icon).performClick()
+        (ShadowAlertDialog.getLatestAlertDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick(); idle()
+        assertEquals(0, list.adapter!!.itemCount)
+        a.binding.saveBar.saveButton.performClick(); idle()
+        assertEquals(0, ds.geoJson.features()!!.first { it.id() == "w1" }.getAttachments()!!.size)
+    }
+}
