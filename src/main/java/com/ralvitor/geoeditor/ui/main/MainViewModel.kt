@@ -526,13 +526,13 @@ class MainViewModel @Inject constructor(
     internal  fun addFixedProps() {
         val app = MaptilerApp.instance;
         val base64LoginData = app.prefs.getString("logindata", "");
-        // The stored login data is parsed directly as JSON into LoginData.
+        // The stored login data is parsed directly as JSON into LoginData (null after Skip).
         val loginData = Gson().fromJson<LoginData>(base64LoginData, LoginData::class.java)
         // Requires a last known location. Without one this throws before any property is written.
         val longitude = (view!! as MainActivity).mapboxMap!!.locationComponent.lastKnownLocation!!.longitude
         val latitude = (view!! as MainActivity).mapboxMap!!.locationComponent.lastKnownLocation!!.latitude
 
-        state.geojsonState.activeFeature.value?.addStringProperty("user_id", loginData.userId)
+        state.geojsonState.activeFeature.value?.addStringProperty("user_id", loginData?.userId)
         state.geojsonState.activeFeature.value?.addNumberProperty("loc_x", longitude)
         state.geojsonState.activeFeature.value?.addNumberProperty("loc_y", latitude)
         // Flag transitions: "rejected" or "resurvey" becomes "resurvey"; any other value,

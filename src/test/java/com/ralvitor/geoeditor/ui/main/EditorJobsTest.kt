@@ -126,6 +126,8 @@ class EditorJobsTest {
         assertEquals(listOf(0.0 to 0.0, 0.0 to 0.01), line.coordinates().map { it.latitude() to it.longitude() })
 
         editorTab() // closes the editor, as opening the Data page to switch files does
+        // a user who skipped the login has none stored: saving works the same
+        MaptilerApp.instance.prefs.edit().remove("logindata").commit()
         val fields = activeFile("Fields", "Polygon")
         editorTab()
         drawRefusedThenFinished(a.binding.createPolygon, LatLng(0.0, 0.0), LatLng(0.0, 0.01), LatLng(0.01, 0.01))
