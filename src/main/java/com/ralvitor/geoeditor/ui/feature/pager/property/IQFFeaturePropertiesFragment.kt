@@ -192,7 +192,8 @@ class IQFFeaturePropertiesFragment : BaseFragment<FragmentIqfFeaturePropertiesBi
                             return@setOnTouchListener false
                         }
                         // Tied to this fragment's lifecycle, so updates stop once it is destroyed.
-                        mScannerResult.observe(this) { _ -> ctrl.setText(mScannerResult.value) }
+                        // A code is taken once, so a form opened later does not get an old scan.
+                        mScannerResult.observe(this) { code -> if (code != null) { ctrl.setText(code); mScannerResult.value = null } }
                     }
                     linearLayout.addView(control)
                 }
