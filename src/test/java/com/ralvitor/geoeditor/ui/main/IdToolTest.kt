@@ -1,6 +1,7 @@
 package com.ralvitor.geoeditor.ui.main
 
 import android.app.AlertDialog
+import android.content.Intent
 import android.os.Looper
 import android.widget.ImageView
 import android.widget.TextView
@@ -25,6 +26,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
@@ -75,7 +77,7 @@ class IdToolTest {
     }
 
     @Test
-    fun longPressListsTheFeatureStepsToTheNextAndBackShowsAPhotoClosesAndEdits() {
+    fun longPressListsTheFeatureStepsToTheNextAndBackOpensAPhotoClosesAndEdits() {
         val d = longPress()
         val rows = d.findViewById<RecyclerView>(R.id.recycler_idTool)
         val photos = d.findViewById<RecyclerView>(R.id.recycler_attachments)
@@ -83,6 +85,12 @@ class IdToolTest {
         assertEquals(listOf("Feature-ID", "name"), rows.texts(R.id.txt_key))
         assertEquals(listOf("w1", "Old well"), rows.texts(R.id.txt_value))
         assertEquals(1, photos.shown())
+
+        photos.getChildAt(0).findViewById<android.view.View>(R.id.photo_drawer).performClick()
+        val view = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, view.action)
+        assertEquals("image/*", view.type)
+        assertEquals("content://com.ralvitor.geoeditor.fileprovider/files/system/Wells/w1/a.jpg", view.data.toString())
 
         val next = d.findViewById<ImageView>(R.id.btn_next)
         next.performClick(); idle()
