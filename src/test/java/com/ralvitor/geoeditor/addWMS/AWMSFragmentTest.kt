@@ -10,7 +10,6 @@ import com.ralvitor.geoeditor.ui.data.DataFileRowTest.Host
 import com.sun.net.httpserver.HttpServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -20,9 +19,6 @@ import java.net.InetSocketAddress
 /** J37: a WMS layer added from a server's capabilities, then edited. */
 @RunWith(RobolectricTestRunner::class)
 class AWMSFragmentTest {
-    // LeakCanary installs once per process; each test class builds a new application
-    @Before fun forgetLeakCanary() { com.squareup.leakcanary.internal.LeakCanaryInternals.installedRefWatcher = null }
-
     private val capabilities = """<WMS_Capabilities version="1.3.0"><Capability><Request><GetMap>
         <Format>image/png</Format><Format>image/jpeg</Format></GetMap></Request>
         <Layer><CRS>EPSG:4326</CRS><CRS>EPSG:3857</CRS>

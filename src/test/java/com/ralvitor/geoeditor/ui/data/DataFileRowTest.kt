@@ -35,9 +35,7 @@ class DataFileRowTest {
         override fun inject(component: ActivityComponent) {}
 
         companion object {
-            // LeakCanary installs once per process; each test builds a new application
             fun start(): Host = Robolectric.buildActivity(Host::class.java)
-                .also { com.squareup.leakcanary.internal.LeakCanaryInternals.installedRefWatcher = null }
                 .apply { get().setTheme(R.style.AppTheme) }.setup().get()
         }
     }

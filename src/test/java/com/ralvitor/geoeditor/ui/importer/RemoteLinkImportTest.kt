@@ -12,7 +12,6 @@ import com.sun.net.httpserver.HttpServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -30,8 +29,6 @@ class RemoteLinkImportTest {
         start()
     }
     private val realm get() = MaptilerApp.appComponent.realm()
-
-    @Before fun forgetLeakCanary() { com.squareup.leakcanary.internal.LeakCanaryInternals.installedRefWatcher = null }
 
     @After fun stop() = server.stop(0)
 

@@ -29,7 +29,6 @@ class BookmarksTest {
 
     /** The user saved the bookmark "Office" in an earlier session. */
     @Before fun start() {
-        com.squareup.leakcanary.internal.LeakCanaryInternals.installedRefWatcher = null
         RuntimeEnvironment.getApplication().getSharedPreferences("QPAD", 0).edit().putString("bookmarkslist",
             """[{"name":"Office","layerName":"json","zoomLevel":12.0,"latitude":50.0,"longitude":14.0,"showBookmark":true}]""").commit()
         a = Robolectric.setupActivity(MainActivity::class.java).also { idle() }

@@ -41,7 +41,6 @@ class IdToolTest {
 
     /** The app opens with a file of two wells active, the first with a photo. */
     @Before fun start() {
-        com.squareup.leakcanary.internal.LeakCanaryInternals.installedRefWatcher = null
         a = Robolectric.setupActivity(MainActivity::class.java).also { idle() }
         ds = state.createNewGeoJSON("Wells", "Point")
         val old = Feature.fromGeometry(Point.fromLngLat(14.0, 50.0), null, "w1").apply {

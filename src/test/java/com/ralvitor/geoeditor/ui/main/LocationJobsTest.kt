@@ -60,7 +60,6 @@ class LocationJobsTest {
 
     /** A user standing at 50N 14E opens the app, the map showing somewhere else. */
     @Before fun start() {
-        com.squareup.leakcanary.internal.LeakCanaryInternals.installedRefWatcher = null
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         fix(50.0, 14.0)
         a = Robolectric.setupActivity(MainActivity::class.java).also { idle() }

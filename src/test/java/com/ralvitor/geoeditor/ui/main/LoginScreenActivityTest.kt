@@ -12,7 +12,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -23,9 +22,6 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class LoginScreenActivityTest {
     private val server = SurveyServer()
-
-    // LeakCanary installs once per process; each test builds a new application
-    @Before fun setUp() { com.squareup.leakcanary.internal.LeakCanaryInternals.installedRefWatcher = null }
 
     @After fun tearDown() = server.close()
 

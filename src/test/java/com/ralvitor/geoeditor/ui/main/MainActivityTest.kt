@@ -10,7 +10,6 @@ import com.ralvitor.geoeditor.databinding.ActivityMainBindingImpl
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertSame
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -20,9 +19,6 @@ import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
-    // LeakCanary installs once per process; each test here builds a new application
-    @Before fun forgetLeakCanary() { com.squareup.leakcanary.internal.LeakCanaryInternals.installedRefWatcher = null }
-
     private fun start(): MainActivity = Robolectric.setupActivity(MainActivity::class.java)
         .also { shadowOf(Looper.getMainLooper()).idle() }
 

@@ -23,7 +23,6 @@ class MapChromeTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     @Before fun start() {
-        com.squareup.leakcanary.internal.LeakCanaryInternals.installedRefWatcher = null
         a = Robolectric.setupActivity(MainActivity::class.java).also { idle() }
     }
 

@@ -11,7 +11,6 @@ import com.ralvitor.geoeditor.R
 import com.ralvitor.geoeditor.data.model.maps.OnlineMap
 import com.ralvitor.geoeditor.util.maps.MaptilerMapView
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -21,8 +20,6 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class OverlayOpacityTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    @Before fun forgetLeakCanary() { com.squareup.leakcanary.internal.LeakCanaryInternals.installedRefWatcher = null }
 
     @Test
     fun theOverlaysSliderSetsItsMapLayersOpacity() {

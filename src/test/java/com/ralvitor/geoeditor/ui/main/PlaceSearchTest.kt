@@ -27,7 +27,6 @@ class PlaceSearchTest {
     private val out = Collections.synchronizedList(mutableListOf<String>())
 
     @Before fun setUp() {
-        com.squareup.leakcanary.internal.LeakCanaryInternals.installedRefWatcher = null
         val lines = server.inputStream.bufferedReader()
         out.add(lines.readLine())
         Thread { lines.forEachLine { out.add(it) } }.apply { isDaemon = true }.start()

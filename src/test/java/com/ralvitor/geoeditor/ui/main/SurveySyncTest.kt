@@ -41,7 +41,6 @@ class SurveySyncTest {
 
     /** The surveyor stands at 50N 14E, inside the sample layer's boundary. */
     @Before fun setUp() {
-        com.squareup.leakcanary.internal.LeakCanaryInternals.installedRefWatcher = null
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(
             Location(LocationManager.GPS_PROVIDER).apply { latitude = 50.0; longitude = 14.0; time = System.currentTimeMillis() })

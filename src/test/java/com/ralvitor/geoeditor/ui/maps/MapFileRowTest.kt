@@ -13,7 +13,6 @@ import com.ralvitor.geoeditor.data.model.maps.OnlineMap
 import com.ralvitor.geoeditor.ui.data.DataFileRowTest.Host
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -23,9 +22,6 @@ import org.robolectric.shadows.ShadowPopupMenu
 /** J35: a WMS row's menu shows the map as an overlay, then deletes it after confirmation. */
 @RunWith(RobolectricTestRunner::class)
 class MapFileRowTest {
-    // LeakCanary installs once per process; each test class builds a new application
-    @Before fun forgetLeakCanary() { com.squareup.leakcanary.internal.LeakCanaryInternals.installedRefWatcher = null }
-
     @Test
     fun menuViewsWmsMapAsOverlayAndDeletesIt() {
         val activity = Host.start()

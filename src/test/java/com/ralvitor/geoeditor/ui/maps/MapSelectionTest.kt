@@ -12,7 +12,6 @@ import com.ralvitor.geoeditor.ui.util.DragState
 import com.ralvitor.geoeditor.ui.util.MapSelectionView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -23,9 +22,6 @@ import java.time.Duration
 /** J34: maps dragged onto the selection view become the base map and overlays. */
 @RunWith(RobolectricTestRunner::class)
 class MapSelectionTest {
-    // LeakCanary installs once per process; each test class builds a new application
-    @Before fun forgetLeakCanary() { com.squareup.leakcanary.internal.LeakCanaryInternals.installedRefWatcher = null }
-
     private fun event(action: Int, item: MapSource, x: Float, y: Float) = ReflectionHelpers.callConstructor(DragEvent::class.java).also {
         ReflectionHelpers.setField(it, "mAction", action)
         ReflectionHelpers.setField(it, "mX", x)

@@ -60,7 +60,6 @@ class FeatureSheetTest {
 
     /** A signed-in user standing at 50N 14E opens the app with a file of a well and a field active. */
     @Before fun start() {
-        com.squareup.leakcanary.internal.LeakCanaryInternals.installedRefWatcher = null
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(

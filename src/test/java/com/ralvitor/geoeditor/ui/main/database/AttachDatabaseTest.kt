@@ -39,7 +39,6 @@ class AttachDatabaseTest {
 
     @Test
     fun pickedTableIsCopiedIntoTheLayerFolderAndTheOthersDropped() {
-        com.squareup.leakcanary.internal.LeakCanaryInternals.installedRefWatcher = null
         val a = Robolectric.setupActivity(MainActivity::class.java).also { idle() }
         val state = MaptilerApp.appComponent.state()
         val id = state.createNewGeoJSON("Pipes", "LineString").id

@@ -11,9 +11,7 @@ import com.mapbox.geojson.Point
 import com.ralvitor.geoeditor.MaptilerApp
 import com.ralvitor.geoeditor.ui.data.DataFileRowTest.Host
 import com.ralvitor.geoeditor.util.featureTable
-import com.squareup.leakcanary.internal.LeakCanaryInternals
 import org.junit.After
-import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,10 +24,6 @@ import org.robolectric.shadows.ShadowDialog
 class FeatureTableDialogTest {
     private val state = MaptilerApp.appComponent.state()
     private val dataset = state.createNewGeoJSON("roads", "Point")
-
-    /** LeakCanary installs once per process; each test here starts a new app in the same JVM. */
-    @Before @After
-    fun forgetLeakWatcher() { LeakCanaryInternals.installedRefWatcher = null }
 
     @After
     fun clear() = state.realm.executeTransaction { it.where(com.ralvitor.geoeditor.data.model.Dataset::class.java).findAll().deleteAllFromRealm() }

@@ -12,7 +12,6 @@ import com.ralvitor.geoeditor.ui.data.DataFileRowTest.Host
 import com.ralvitor.geoeditor.ui.importer.ImportDialogFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -22,9 +21,6 @@ import java.io.File
 /** J36: the Add map dialog's rows, and a local .mbtiles file imported as a map. */
 @RunWith(RobolectricTestRunner::class)
 class AddMapsDialogTest {
-    // LeakCanary installs once per process; each test class builds a new application
-    @Before fun forgetLeakCanary() { com.squareup.leakcanary.internal.LeakCanaryInternals.installedRefWatcher = null }
-
     private val activity by lazy { Host.start() }
     private val fm by lazy { activity.supportFragmentManager }
 

@@ -10,7 +10,6 @@ import com.ralvitor.geoeditor.ui.importer.ImportDialogFragment
 import com.sun.net.httpserver.HttpServer
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -25,8 +24,6 @@ class MapServiceTest {
         createContext("/maps/alps.json") { ex -> tileJson.toByteArray().let { ex.sendResponseHeaders(200, it.size.toLong()); ex.responseBody.use { o -> o.write(it) } } }
         start()
     }
-
-    @Before fun forgetLeakCanary() { com.squareup.leakcanary.internal.LeakCanaryInternals.installedRefWatcher = null }
 
     @After fun stop() = server.stop(0)
 

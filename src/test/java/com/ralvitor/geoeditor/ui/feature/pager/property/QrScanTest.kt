@@ -18,11 +18,9 @@ import com.mapbox.geojson.Point
 import com.ralvitor.geoeditor.MaptilerApp
 import com.ralvitor.geoeditor.data.model.Dataset
 import com.ralvitor.geoeditor.ui.data.DataFileRowTest.Host
-import com.squareup.leakcanary.internal.LeakCanaryInternals
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -37,9 +35,6 @@ import java.io.File
 class QrScanTest {
     private val state = MaptilerApp.appComponent.state()
     private val dataset = state.createNewGeoJSON("tanks", "Point")
-
-    @Before @After
-    fun forgetLeakWatcher() { LeakCanaryInternals.installedRefWatcher = null }
 
     @After
     fun clear() = state.realm.executeTransaction { it.where(Dataset::class.java).findAll().deleteAllFromRealm() }

@@ -12,9 +12,7 @@ import com.ralvitor.geoeditor.MaptilerApp
 import com.ralvitor.geoeditor.R
 import com.ralvitor.geoeditor.ui.base.navigator.ActivityNavigator
 import com.ralvitor.geoeditor.ui.data.DataFileRowTest.Host
-import com.squareup.leakcanary.internal.LeakCanaryInternals
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -23,8 +21,6 @@ import org.robolectric.Shadows.shadowOf
 /** J40c: the Settings row "QPad GPS Connector" opens the connector app, or its store page when it is not installed. */
 @RunWith(RobolectricTestRunner::class)
 class GpsConnectorTest {
-    @Before fun forgetLeakWatcher() { LeakCanaryInternals.installedRefWatcher = null }
-
     private val connector = ComponentName("com.ixrelio.qpadgpsconnector", "com.ixrelio.qpadgpsconnector.SplashActivity")
 
     /** The user taps the row in the settings list; the device has a store app and refuses intents no installed app takes. */

@@ -30,7 +30,6 @@ class LogoutTest {
 
     @Test
     fun confirmedLogoutErasesDataPrefsAndFilesAndOpensTheLoginScreen() {
-        com.squareup.leakcanary.internal.LeakCanaryInternals.installedRefWatcher = null
         val app = RuntimeEnvironment.getApplication()
         val prefs = app.getSharedPreferences("QPAD", 0)
         prefs.edit().putString("logindata", """{"userId":"u7","token":"t","serverURL":""}""").putString("snaprad", "4").commit()

@@ -13,9 +13,7 @@ import com.ralvitor.geoeditor.MaptilerApp
 import com.ralvitor.geoeditor.R
 import com.ralvitor.geoeditor.ui.base.navigator.ActivityNavigator
 import com.ralvitor.geoeditor.ui.data.DataFileRowTest.Host
-import com.squareup.leakcanary.internal.LeakCanaryInternals
 import org.junit.After
-import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,10 +25,6 @@ import org.robolectric.Shadows.shadowOf
 class SettingsTest {
     private val activity = Host.start()
     private val prefs = MaptilerApp.instance.prefs
-
-    /** LeakCanary installs once per process; each test here starts a new app in the same JVM. */
-    @Before @After
-    fun forgetLeakWatcher() { LeakCanaryInternals.installedRefWatcher = null }
 
     @After
     fun clear() { prefs.edit().clear().commit() }
