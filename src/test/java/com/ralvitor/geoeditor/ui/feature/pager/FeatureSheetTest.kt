@@ -10,6 +10,7 @@ import android.location.LocationManager
 import android.net.Uri
 import android.os.Environment
 import android.os.Looper
+import android.provider.MediaStore
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -28,6 +29,7 @@ import com.ralvitor.geoeditor.data.model.Dataset
 import com.ralvitor.geoeditor.state.GeojsonState.Mode
 import com.ralvitor.geoeditor.ui.feature.pager.info.FeatureInfoFragment
 import com.ralvitor.geoeditor.ui.feature.pager.photo.FeaturePhotoFragment
+import com.ralvitor.geoeditor.ui.feature.pager.photo.FeaturePhotoViewModel
 import com.ralvitor.geoeditor.ui.feature.pager.property.FeaturePropertiesFragment
 import com.ralvitor.geoeditor.ui.feature.pager.property.NewPropertyDialog
 import com.ralvitor.geoeditor.ui.main.MainActivity
@@ -183,5 +185,57 @@ class FeatureSheetTest {
         assertEquals(0, list.adapter!!.itemCount)
         a.binding.saveBar.saveButton.performClick(); idle()
         assertEquals(0, ds.geoJson.features()!!.first { it.id() == "w1" }.getAttachments()!!.size)
+    }
+
+    /** Opens the Media tab's "+" dialog and taps one of its sources (permissions granted as a user would). */
+    private fun addAttachmentFrom(source: Int): FeaturePhotoFragment {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*FeaturePhotoFragment().permissions())
+        editFeatureAt(50.0, 14.0)
+        a.binding.bottomPanelPager.currentItem = 1; idle()
+        val media = a.supportFragmentManager.fragments.filterIsInstance<FeaturePhotoFragment>().single()
+        media.binding.newProperty.performClick(); idle()
+        (ShadowAlertDialog.getLatestAlertDialog() as AlertDialog).findViewById<View>(source).performClick(); idle()
+        return media
+    }
+
+    /** The camera app writes a full-quality JPEG to the offered URI; the app keeps it recompressed at "Low". */
+    @Test @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun cameraPhotoIsRecompressedInTheFeatureFolderAndListed() {
+        val media = addAttachmentFrom(R.id.img_camera)
+        val camera = shadowOf(a).nextStartedActivityForResult.intent
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.action)
+        val shot = java.io.ByteArrayOutputStream().also { out ->
+            val img = BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB).apply { for (x in 0 until 64) for (y in 0 until 64) setRGB(x, y, x * 3 * y * 77) }
+            val w = javax.imageio.ImageIO.getImageWritersByFormatName("jpg").next()
+            w.output = javax.imageio.ImageIO.createImageOutputStream(out)
+            w.write(null, javax.imageio.IIOImage(img, null, null), w.defaultWriteParam.apply {
+                compressionMode = javax.imageio.ImageWriteParam.MODE_EXPLICIT; compressionQuality = 1f })
+        }.toByteArray()
+        a.contentResolver.openOutputStream(camera.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!)!!.use { it.write(shot) }
+        shadowOf(a).receiveResult(camera, Activity.RESULT_OK, null); idle()
+
+        val stored = a.getExternalFilesDir(Environment.getRootDirectory().path + "/Wells/w1")!!.listFiles()!!.single()
+        val bytes = stored.readBytes()
+        assertTrue(bytes[0] == 0xFF.toByte() && bytes[1] == 0xD8.toByte() && bytes.size < shot.size)
+        assertEquals(listOf("Wells/w1/${stored.name}" to "image"), FeaturePhotoViewModel.itData.map { it.url to it.type })
+        assertEquals(View.GONE, media.binding.noAttachLayout.visibility)
+    }
+
+    /** The camera app returns a clip's URI; the compressor stand-in's copy is stored under the app's own name. */
+    @Test
+    fun cameraVideoIsCopiedIntoTheFeatureFolderAndListed() {
+        addAttachmentFrom(R.id.vid_camera)
+        val camera = shadowOf(a).nextStartedActivityForResult.intent
+        assertEquals(MediaStore.ACTION_VIDEO_CAPTURE, camera.action)
+        assertEquals(15, camera.getIntExtra(MediaStore.EXTRA_DURATION_LIMIT, 0))
+        val clip = File(a.cacheDir, "clip.mp4").apply { writeBytes(ByteArray(5000) { it.toByte() }) }
+        shadowOf(a).receiveResult(camera, Activity.RESULT_OK, Intent().setData(Uri.fromFile(clip)))
+        val folder = a.getExternalFilesDir(Environment.getRootDirectory().path + "/Wells/w1")!!
+        for (i in 0 until 100) { idle(); if (FeaturePhotoViewModel.itData.isNotEmpty()) break; Thread.sleep(50) }
+
+        val stored = folder.listFiles()!!.single()
+        assertTrue(stored.name.startsWith("Vid_"))
+        assertTrue(clip.readBytes().contentEquals(stored.readBytes()))
+        assertEquals(listOf("Wells/w1/${stored.name}" to "video"), FeaturePhotoViewModel.itData.map { it.url to it.type })
     }
 }

@@ -564,8 +564,8 @@ class FeaturePhotoFragment: BaseFragment<FragmentFeaturePhotoBinding, FeaturePho
         } else if (requestCode == 3) {
             try {
                 // The capture result is copied out of its content URI into the feature folder. It
-                // is then compressed with the same path as both source and target, and
-                // onPostExecute renames the compressed output back over this path.
+                // is then compressed into the feature folder, and onPostExecute renames the
+                // compressed output back over this path.
                 path = "Vid_" + System.currentTimeMillis() + ".mp4"
                 val filePath = File(file, path)
                 val contentResolver = context?.contentResolver
@@ -575,7 +575,7 @@ class FeaturePhotoFragment: BaseFragment<FragmentFeaturePhotoBinding, FeaturePho
                 }
                 val output = FileOutputStream(filePath)
                 Copyfile(input!!, output)
-                VideoCompressAsyncTask(requireContext()).execute(filePath.path, filePath.path)
+                VideoCompressAsyncTask(requireContext()).execute(filePath.path, file.path)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -591,7 +591,7 @@ class FeaturePhotoFragment: BaseFragment<FragmentFeaturePhotoBinding, FeaturePho
                 val filePath = File(file, path)
                 val output = FileOutputStream(filePath)
                 Copyfile(input!!, output)
-                VideoCompressAsyncTask(requireContext()).execute(filePath.path, filePath.path)
+                VideoCompressAsyncTask(requireContext()).execute(filePath.path, file.path)
 
             } catch (e: Exception) {
                 e.printStackTrace()
