@@ -40,15 +40,16 @@ class DataFileRowTest {
         }
     }
 
+    /** item_file_row inflated and bound to [ds] through the holder, as the data list does. */
+    private fun boundRow(activity: Host, ds: Dataset, onTap: () -> Unit = {}) =
+        DataFileHolder(LayoutInflater.from(activity).inflate(R.layout.item_file_row, FrameLayout(activity), false)) { onTap() }
+            .apply { bind(null, ds); executePendingBindings() }
+
     @Test
     fun rowShowsDatasetTitleAndEyeTogglesItsVisibility() {
         val activity = Host.start()
-        val row = LayoutInflater.from(activity).inflate(R.layout.item_file_row, FrameLayout(activity), false)
         val dataset = Dataset().apply { title = "roads.geojson"; name = "roads" }
-
-        val holder = DataFileHolder(row) {}
-        holder.bind(null, dataset)
-        holder.executePendingBindings()
+        val holder = boundRow(activity, dataset)
 
         assertEquals("roads", holder.binding.title.text.toString())
         holder.binding.stateEye.performClick()
@@ -63,11 +64,8 @@ class DataFileRowTest {
         val ds = state.realm.where(Dataset::class.java).equalTo("id", id).findFirst()!!
         val file = ds.resource!!.file!!
         state.realm.executeTransaction { ds.isVisible = false }
-        val row = LayoutInflater.from(activity).inflate(R.layout.item_file_row, FrameLayout(activity), false)
         var tapped = false
-        val holder = DataFileHolder(row) { tapped = true }
-        holder.bind(null, ds)
-        holder.executePendingBindings()
+        val holder = boundRow(activity, ds) { tapped = true }
 
         holder.binding.dataRow.performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -98,10 +96,7 @@ class DataFileRowTest {
         val db = activity.getExternalFilesDir(Environment.getRootDirectory().path + "/Pipes/")!!.resolve("Pipes.db")
         db.writeText("tables")
         state.realm.executeTransaction { ds.isDBAttached = true }
-        val row = LayoutInflater.from(activity).inflate(R.layout.item_file_row, FrameLayout(activity), false)
-        val holder = DataFileHolder(row) {}
-        holder.bind(null, ds)
-        holder.executePendingBindings()
+        val holder = boundRow(activity, ds)
 
         holder.binding.rightIcon.performClick()
         val menu = ShadowPopupMenu.getLatestPopupMenu().menu
@@ -120,10 +115,7 @@ class DataFileRowTest {
         val activity = Host.start()
         val state = MaptilerApp.appComponent.state()
         val ds = state.createNewGeoJSON("Lamps", "Point")
-        val row = LayoutInflater.from(activity).inflate(R.layout.item_file_row, FrameLayout(activity), false)
-        val holder = DataFileHolder(row) {}
-        holder.bind(null, ds)
-        holder.executePendingBindings()
+        val holder = boundRow(activity, ds)
 
         holder.binding.rightIcon.performClick()
         val menu = ShadowPopupMenu.getLatestPopupMenu().menu

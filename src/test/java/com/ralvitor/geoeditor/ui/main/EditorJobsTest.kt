@@ -1,9 +1,6 @@
 package com.ralvitor.geoeditor.ui.main
 
-import android.Manifest
 import android.app.AlertDialog
-import android.location.Location
-import android.location.LocationManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -26,9 +23,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
@@ -42,12 +37,7 @@ class EditorJobsTest {
 
     /** A signed-in user standing where the map shows opens the app. */
     @Before fun start() {
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
-        shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(
-            Location(LocationManager.GPS_PROVIDER).apply { latitude = 0.005; longitude = 0.005; time = System.currentTimeMillis() })
-        app.getSharedPreferences("QPAD", 0).edit().putString("logindata", """{"userId":"u7","token":"t","serverURL":""}""").commit()
-        a = Robolectric.setupActivity(MainActivity::class.java).also { idle() }
+        a = FeatureEditorTest.signedInUserOpensMainAt(0.005, 0.005)
         // close enough that tapped vertices lie apart on screen
         a.mapboxMap!!.moveCamera(CameraUpdateFactory.newCameraPosition(
             CameraPosition.Builder().target(LatLng(0.005, 0.005)).zoom(13.0).build()))

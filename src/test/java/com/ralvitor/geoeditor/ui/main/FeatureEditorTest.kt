@@ -42,12 +42,7 @@ class FeatureEditorTest {
 
     /** A signed-in user standing at 50N 14E opens the app with a new point file active. */
     @Before fun start() {
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
-        shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(
-            Location(LocationManager.GPS_PROVIDER).apply { latitude = 50.0; longitude = 14.0; time = System.currentTimeMillis() })
-        app.getSharedPreferences("QPAD", 0).edit().putString("logindata", """{"userId":"u7","token":"t","serverURL":""}""").commit()
-        a = Robolectric.setupActivity(MainActivity::class.java).also { idle() }
+        a = signedInUserOpensMainAt(50.0, 14.0)
         val state = MaptilerApp.appComponent.state()
         ds = state.createNewGeoJSON("Wells", "Point")
         state.selectData(ds)
@@ -152,5 +147,17 @@ class FeatureEditorTest {
         val text = (a.binding.bottomEditBar.root as ViewGroup).getChildAt(1) as TextView
         // 0.001 degree of latitude is 111.32 m; the recording began under a minute ago
         assertEquals("Recording - 111.32 m   0minutes", text.text.toString())
+    }
+
+    companion object {
+        /** A signed-in user standing at [lat], [lng] (GPS on, location permitted) opens the app. */
+        fun signedInUserOpensMainAt(lat: Double, lng: Double): MainActivity {
+            val app = RuntimeEnvironment.getApplication()
+            shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+            shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(
+                Location(LocationManager.GPS_PROVIDER).apply { latitude = lat; longitude = lng; time = System.currentTimeMillis() })
+            app.getSharedPreferences("QPAD", 0).edit().putString("logindata", """{"userId":"u7","token":"t","serverURL":""}""").commit()
+            return Robolectric.setupActivity(MainActivity::class.java).also { shadowOf(Looper.getMainLooper()).idle() }
+        }
     }
 }

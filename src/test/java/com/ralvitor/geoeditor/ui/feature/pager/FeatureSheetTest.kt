@@ -1,12 +1,9 @@
 package com.ralvitor.geoeditor.ui.feature.pager
 
-import android.Manifest
 import android.app.Activity
 import android.app.AlertDialog
 import android.content.DialogInterface
 import android.content.Intent
-import android.location.Location
-import android.location.LocationManager
 import android.net.Uri
 import android.os.Environment
 import android.os.Looper
@@ -32,6 +29,7 @@ import com.ralvitor.geoeditor.ui.feature.pager.photo.FeaturePhotoFragment
 import com.ralvitor.geoeditor.ui.feature.pager.photo.FeaturePhotoViewModel
 import com.ralvitor.geoeditor.ui.feature.pager.property.FeaturePropertiesFragment
 import com.ralvitor.geoeditor.ui.feature.pager.property.NewPropertyDialog
+import com.ralvitor.geoeditor.ui.main.FeatureEditorTest
 import com.ralvitor.geoeditor.ui.main.MainActivity
 import com.ralvitor.geoeditor.util.getAttachments
 import org.junit.After
@@ -41,7 +39,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -62,12 +59,7 @@ class FeatureSheetTest {
 
     /** A signed-in user standing at 50N 14E opens the app with a file of a well and a field active. */
     @Before fun start() {
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
-        shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(
-            Location(LocationManager.GPS_PROVIDER).apply { latitude = 50.0; longitude = 14.0; time = System.currentTimeMillis() })
-        app.getSharedPreferences("QPAD", 0).edit().putString("logindata", """{"userId":"u7","token":"t","serverURL":""}""").commit()
-        a = Robolectric.setupActivity(MainActivity::class.java).also { idle() }
+        a = FeatureEditorTest.signedInUserOpensMainAt(50.0, 14.0)
         ds = state.createNewGeoJSON("Wells", "Point")
         val well = Feature.fromGeometry(Point.fromLngLat(14.0, 50.0), null, "w1")
             .apply { addStringProperty("name", "Old well"); addStringProperty("depth", "12") }
