@@ -51,6 +51,8 @@ class PlaceSearchTest {
         val g = a.binding.root.find()!!
         g.binding.search.performClick(); idle()
         val field = g.binding.search.binding.searchText
+        // one tap focuses the field
+        assertTrue(field.hasFocus())
         field.append("V"); field.append("i"); idle()
         // two characters send nothing
         assertNull(g.subscription.value)

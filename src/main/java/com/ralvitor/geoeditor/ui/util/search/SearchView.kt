@@ -113,11 +113,13 @@ open class SearchView @JvmOverloads constructor(
                 }
                 binding.closeWrapper.visibility = View.GONE
             } else {
-                binding.searchText.requestFocus()
-                showKeyboard(binding.searchText)
-                (binding.searchText.layoutParams as LinearLayout.LayoutParams).apply {
+                // The field gets its width (a new layout is requested) before it takes focus: a
+                // laid-out view of zero size can't.
+                binding.searchText.layoutParams = (binding.searchText.layoutParams as LinearLayout.LayoutParams).apply {
                     weight = 1f
                 }
+                binding.searchText.requestFocus()
+                showKeyboard(binding.searchText)
                 binding.closeWrapper.visibility = View.VISIBLE
             }
 
