@@ -451,6 +451,7 @@ open class Dataset : RealmObject(), Base, MapSource, DataSource, Downloadable {
       return Dataset().apply {
         type = TYPE_GEOJSON
         id = download.id
+        isPrivate = true
         name = if (cleanName.contains(".geojson")) cleanName else "$cleanName.geojson"
         title = cleanName
         resource = OfflineResource.moveFromDownload(download)

@@ -62,6 +62,9 @@ class RemoteLinkImportTest {
         val ds = realm.where(Dataset::class.java).equalTo("title", "rivers").findFirst()!!
         for (i in 0 until 200) { idle(); if (ds.resource?.file?.length() ?: 0 > 0) break; Thread.sleep(50) }
         assertEquals(json, ds.resource!!.file!!.readText())
+        // MY DATA lists it, and its features load from it
+        val myData = MaptilerApp.appComponent.state().myData.apply { observeForever {} }
+        assertEquals(listOf("Elbe"), myData.value!!.single { it.id == ds.id }.geoJson.features()!!.map { it.getStringProperty("name") })
         ds.resource!!.file!!.delete()
         realm.executeTransaction { ds.resource!!.deleteFromRealm(); ds.deleteFromRealm() }
     }
