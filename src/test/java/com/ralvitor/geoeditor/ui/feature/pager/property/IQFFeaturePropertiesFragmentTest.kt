@@ -2,6 +2,10 @@ package com.ralvitor.geoeditor.ui.feature.pager.property
 
 import android.os.Environment
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.ViewGroup
+import com.ixrelio.fisrstkt.Sign
 import com.ixrelio.fisrstkt.Combobox
 import com.ixrelio.fisrstkt.TextEdit
 import com.ixrelio.fisrstkt.TextLabel
@@ -11,8 +15,10 @@ import com.mapbox.geojson.Point
 import com.ralvitor.geoeditor.MaptilerApp
 import com.ralvitor.geoeditor.data.model.Dataset
 import com.ralvitor.geoeditor.ui.data.DataFileRowTest.Host
+import com.ralvitor.geoeditor.ui.main.FeatureEditorTest.Companion.signedInUserOpensMainAt
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -62,5 +68,29 @@ class IQFFeaturePropertiesFragmentTest {
         val saved = state.geojsonState.activeFeature.value!!
         assertEquals("Bob", saved.getStringProperty("Owner"))
         assertEquals("d", saved.getStringProperty("Use"))
+    }
+
+    /** J25b: the signature pad is signed with a finger stroke and the save bar saves the feature with the signature image. */
+    @Test
+    fun signedPadIsWrittenAsTheFeaturesSignatureWhenTheSaveBarSaves() {
+        val dir = MaptilerApp.instance.getExternalFilesDir(Environment.getRootDirectory().path + "/wells/")!!
+        File(dir, "form.json").writeText("""[{"type":"signature","attributes":{"field":"sign"}}]""")
+        File(dir, "meta.json").writeText("""{"fields":[],"geometry_type":"POINT"}""")
+        val well = Feature.fromGeometry(Point.fromLngLat(14.0, 50.0), null, "w1")
+        dataset.saveGeoJson(FeatureCollection.fromFeatures(listOf(well)))
+        val a = signedInUserOpensMainAt(50.0, 14.0)
+        state.selectData(dataset); shadowOf(Looper.getMainLooper()).idle()
+        state.geojsonState.selectFeature(well); shadowOf(Looper.getMainLooper()).idle()
+        (a.binding.bottomEditBar.root as ViewGroup).getChildAt(2).performClick(); shadowOf(Looper.getMainLooper()).idle()
+
+        val pad = a.supportFragmentManager.fragments.filterIsInstance<IQFFeaturePropertiesFragment>().single().linearLayout.getChildAt(0) as Sign
+        val t = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN to 10f, MotionEvent.ACTION_MOVE to pad.height / 2f, MotionEvent.ACTION_UP to pad.height - 10f)
+            .forEach { (action, y) -> pad.dispatchTouchEvent(MotionEvent.obtain(t, t, action, y, y, 0)) }
+        a.binding.saveBar.saveButton.performClick(); shadowOf(Looper.getMainLooper()).idle()
+
+        val saved = dataset.geoJson.features()!!.single()
+        assertTrue(saved.toJson(), saved.toJson().contains("wells/w1/signature.png"))
+        assertTrue(File(dir, "w1/signature.png").length() > 0)
     }
 }
