@@ -3,8 +3,10 @@ package com.ralvitor.geoeditor.ui.maps
 import android.os.Looper
 import android.view.DragEvent
 import android.view.View
+import android.widget.TextView
 import com.mapbox.mapboxsdk.geometry.LatLngBounds
 import com.ralvitor.geoeditor.MaptilerApp
+import com.ralvitor.geoeditor.R
 import com.ralvitor.geoeditor.data.model.maps.MapSource
 import com.ralvitor.geoeditor.data.model.maps.OnlineMap
 import com.ralvitor.geoeditor.ui.data.DataFileRowTest.Host
@@ -29,39 +31,52 @@ class MapSelectionTest {
         ReflectionHelpers.setField(it, "mLocalState", DragState(item) {})
     }
 
-    /** A drag of [item] dropped at (x, y) over [target]. */
-    private fun drag(target: View, item: MapSource, x: Float = 0f, y: Float = 0f) {
-        for (action in listOf(DragEvent.ACTION_DRAG_STARTED, DragEvent.ACTION_DRAG_LOCATION, DragEvent.ACTION_DROP))
-            target.dispatchDragEvent(event(action, item, x, y))
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+    /** A map dragged from the list below and dropped on the middle of [at]: the system's drag events reach the window's view tree from its root. */
+    private fun drop(root: View, item: MapSource, at: View) {
+        val xy = IntArray(2).also { at.getLocationInWindow(it) }
+        for (action in listOf(DragEvent.ACTION_DRAG_STARTED, DragEvent.ACTION_DRAG_LOCATION, DragEvent.ACTION_DROP, DragEvent.ACTION_DRAG_ENDED)) {
+            root.dispatchDragEvent(event(action, item, xy[0] + at.width / 2f, xy[1] + at.height / 2f))
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        }
     }
 
     @Test
-    fun droppedMapsBecomeBaseMapAndOverlay() {
+    fun droppedMapsBecomeBaseMapAndOverlaysShownInTheirSlotsAndARemoveButtonTakesOneOff() {
         val activity = Host.start()
         val state = MaptilerApp.appComponent.state()
         val view = MapSelectionView(activity)
         activity.setContentView(view)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        val window = activity.window.decorView
         val satellite = state.googleMaps.value!![1]
-        val wms = OnlineMap.fromUrl("https://wms.example/wms?service=WMS", "rivers", "https://wms.example", "", LatLngBounds.from(1.0, 1.0, 0.0, 0.0))
-        state.realm.executeTransaction { it.insertOrUpdate(wms) }
-        val stored = state.realm.where(OnlineMap::class.java).equalTo("id", wms.id).findFirst()!!
+        val maps = (1..4).map { i ->
+            val map = OnlineMap.fromUrl("https://wms.example/wms$i?service=WMS", "layer $i", "https://wms.example", "", LatLngBounds.from(1.0, 1.0, 0.0, 0.0))
+            state.realm.executeTransaction { it.insertOrUpdate(map) }
+            state.realm.where(OnlineMap::class.java).equalTo("id", map.id).findFirst()!!
+        }
 
-        drag(view.binding.background.root, satellite)
+        drop(window, satellite, view.binding.background.root)
         assertEquals(satellite.title, state.activeBackground.value!!.title)
         assertEquals(satellite.title, view.binding.background.mapName.text.toString())
 
         // an overlay cannot be the base map
-        drag(view.binding.background.root, stored)
+        drop(window, maps[0], view.binding.background.root)
         assertEquals(satellite.title, state.activeBackground.value!!.title)
 
-        val slot = view.binding.foreground.getChildAt(2)
-        drag(view.binding.foreground, stored, slot.x + 1, slot.y + 1)
-        assertEquals(stored, state.activeForeground.value!![2])
-        assertTrue(stored.isSelected)
-        assertEquals(2, stored.selectedPosition)
-
-        state.realm.executeTransaction { stored.deleteFromRealm() }
+        // four overlays dropped one after another, each on the next slot
+        val row = view.binding.foreground
+        maps.forEachIndexed { i, map -> drop(window, map, row.getChildAt(i)) }
+        assertEquals(maps, state.activeForeground.value!!.toList())
+        assertTrue(maps[2].isSelected)
+        assertEquals(2, maps[2].selectedPosition)
+        for (i in 0 until 4) {
+            val slot = row.getChildAt(i)
+            assertTrue("slot $i at ${slot.top}", slot.top >= 0 && slot.bottom <= row.height)
+            assertEquals(maps[i].title, slot.findViewById<TextView>(R.id.map_name).text.toString())
+        }
+        row.getChildAt(1).findViewById<View>(R.id.cancel_btn).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        assertEquals(listOf(maps[0], null, maps[2], maps[3]), state.activeForeground.value!!.toList())
+        state.realm.executeTransaction { maps.forEach { it.deleteFromRealm() } }
     }
 }
