@@ -274,6 +274,7 @@ public class DoubleCombobox extends AppCompatSpinner implements IControl
 
                     if (value != null && value.equals(name)) {
                         lastValuePosition = i;
+                        lastValueSubPosition = -1;
                     }
 
                     JSONArray subValues = valueObj.getJSONArray("values");
@@ -297,14 +298,11 @@ public class DoubleCombobox extends AppCompatSpinner implements IControl
                             }
                         }
 
-                        // A sub-value match also moves the main position to this group, overriding
-                        // a name match made earlier. The last match in list order wins. For
-                        // example, if value matches group 0 but subValue matches item 1 of group
-                        // 2, the main spinner shows group 2 with item 1 selected.
-                        if (subValue != null && subValue.equals(subName))
+                        // The sub value is matched only inside the group whose name matched the
+                        // main value, so the restored pair always belongs to one group.
+                        if (subValue != null && subValue.equals(subName) && lastValuePosition == i)
                         {
                             lastValueSubPosition = j;
-                            lastValuePosition = i;
                         }
                     }
                 } catch (JSONException e) {
@@ -316,6 +314,7 @@ public class DoubleCombobox extends AppCompatSpinner implements IControl
             // This is a one-element array so the anonymous listener below can change the captured
             // position. A plain local would have to stay effectively final.
             final int[] subLastValuePositionFinal = new int[]{lastValueSubPosition};
+            final int restoredMainPosition = lastValuePosition >= 0? lastValuePosition : defaultPosition;
             AliasList aliasList = mAliasSubListMap.get(comboboxAdapter.getItem(lastValuePosition >= 0? lastValuePosition : defaultPosition));
             ArrayAdapter<String> subAdapter = new ArrayAdapter<>(
                     getContext(),
@@ -325,8 +324,8 @@ public class DoubleCombobox extends AppCompatSpinner implements IControl
             mSubCombobox.setAdapter(subAdapter);
             mSubCombobox.setSelection(subLastValuePositionFinal[0] >= 0? subLastValuePositionFinal[0] : aliasList.defaultPosition);
             subAdapter.notifyDataSetChanged();
-            // This replaces the listener set in init. Later main selections then reapply the
-            // restored sub position instead of each group's own default.
+            // This replaces the listener set in init. Once another group is chosen, each group's
+            // own default is used instead of the restored sub position.
             this.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener()
             {
                 @Override
@@ -334,12 +333,11 @@ public class DoubleCombobox extends AppCompatSpinner implements IControl
                     String alias = comboboxAdapter.getItem(i);
 
                     AliasList aliasList = mAliasSubListMap.get(alias);
-                    // The stored sub position is reused for every later main selection. It is
-                    // reset to 0 when the new group is too short: a stored 3 with a 2-item group
-                    // becomes 0 and stays 0 from then on. A stored -1 is never changed, so the
-                    // group default applies.
-                    if (aliasList.aliasList.size() <= subLastValuePositionFinal[0]){
-                        subLastValuePositionFinal[0] =0;
+                    // The stored sub position applies only while the restored group is selected.
+                    // When another group is chosen, or the group is too short, it is cleared to
+                    // -1 and the group default applies from then on.
+                    if (i != restoredMainPosition || aliasList.aliasList.size() <= subLastValuePositionFinal[0]){
+                        subLastValuePositionFinal[0] = -1;
                     }
                     ArrayAdapter<String> subAdapter = new ArrayAdapter<>(
                             view.getContext(),
@@ -400,6 +398,7 @@ public class DoubleCombobox extends AppCompatSpinner implements IControl
 
                     if (value != null && value.equals(name)) {
                         lastValuePosition = i;
+                        lastValueSubPosition = -1;
                     }
 
                     JSONArray subValues = valueObj.getJSONArray("values");
@@ -423,10 +422,9 @@ public class DoubleCombobox extends AppCompatSpinner implements IControl
                             }
                         }
 
-                        if (subValue != null && subValue.equals(subName))
+                        if (subValue != null && subValue.equals(subName) && lastValuePosition == i)
                         {
                             lastValueSubPosition = j;
-                            lastValuePosition = i;
                         }
                     }
                 } catch (JSONException e) {
@@ -435,6 +433,7 @@ public class DoubleCombobox extends AppCompatSpinner implements IControl
             }
             this.setSelection(lastValuePosition >= 0? lastValuePosition : defaultPosition);
             final int[] subLastValuePositionFinal = new int[]{lastValueSubPosition};
+            final int restoredMainPosition = lastValuePosition >= 0? lastValuePosition : defaultPosition;
             AliasList aliasList = mAliasSubListMap.get(comboboxAdapter.getItem(lastValuePosition >= 0? lastValuePosition : defaultPosition));
             ArrayAdapter<String> subAdapter = new ArrayAdapter<>(
                     getContext(),
@@ -451,8 +450,8 @@ public class DoubleCombobox extends AppCompatSpinner implements IControl
                     String alias = comboboxAdapter.getItem(i);
 
                     AliasList aliasList = mAliasSubListMap.get(alias);
-                    if (aliasList.aliasList.size() <= subLastValuePositionFinal[0]){
-                        subLastValuePositionFinal[0] =0;
+                    if (i != restoredMainPosition || aliasList.aliasList.size() <= subLastValuePositionFinal[0]){
+                        subLastValuePositionFinal[0] = -1;
                     }
                     ArrayAdapter<String> subAdapter = new ArrayAdapter<>(
                             view.getContext(),
