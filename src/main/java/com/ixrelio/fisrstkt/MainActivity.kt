@@ -39,7 +39,8 @@ class MainActivity : AppCompatActivity() {
         val textValsJson = "{\"type\":\"Feature\",\"properties\":{\"_id\":\"id\",\"counter\":\"131\",\"t n c\":1," +
                 "\"language\":\"en\",\"Date\":6248255400000,\"n.n\":\"mFieldName: field_6, mValue: 1, mSubFieldName: field_5, mSubValue: 1.2\",\"latt\":\"72.23\",\"longg\":\"21.72\"," +
                 "\"Gender\":\"Item 2\",\"id\":\"hello\",\"Feedback\":\"Feedback here !!!\"}}\n"
-        val myJSONArray = JSONArray(readFromFile(filePath))
+        val formText = readFromFile(filePath)
+        val myJSONArray = if (formText.isBlank()) JSONArray() else JSONArray(formText)
 
         // The "properties" object of the built-in feature supplies initial values to the editable
         // controls.

@@ -180,6 +180,7 @@ class LocationJobsTest {
         a.binding.saveBar.saveButton.performClick(); idle()
         val moved = wells.geoJson.features()!!.single().geometry() as Point
         assertEquals(50.005 to 14.005, moved.latitude() to moved.longitude())
-        assertTrue(beep!!.state in listOf(ShadowMediaPlayer.State.STARTED, ShadowMediaPlayer.State.PLAYBACK_COMPLETED))
+        // still playing, or played to its end and then released
+        assertTrue(beep!!.state == ShadowMediaPlayer.State.STARTED || beep!!.state == ShadowMediaPlayer.State.END && beep!!.currentPositionRaw == 300)
     }
 }
