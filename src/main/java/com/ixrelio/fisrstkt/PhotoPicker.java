@@ -106,12 +106,12 @@ public class PhotoPicker extends AppCompatEditText implements IControl {
 
                 // clears the text when the right compound drawable is tapped
                 if (event.getAction() == MotionEvent.ACTION_UP) {
-                    int x = view.getRight();
+                    int x = view.getWidth();
                     Drawable d = editText.getCompoundDrawables()[RIGHT];
                     int w = d.getBounds().width();
                     // A tap counts when it lands within the drawable's width of the right edge.
-                    // For example, right = 500 and w = 40 means x ≥ 460.
-                    if (event.getRawX() >= (x - w)) {
+                    // For example, width = 500 and w = 40 means x ≥ 460.
+                    if (event.getX() >= (x - w)) {
                         editText.setText("");
                         editText.clearFocus();
                     }
