@@ -39,7 +39,7 @@ public class RadioGroup extends android.widget.RadioGroup
     /**
      * A stored value equal to an entry's name selects it. The entry marked "default" is used only
      * when the feature is null. A missing feature key makes getString throw out of init. If
-     * nothing matches, checked stays -1 and getChildAt(-1) is null, so check throws.
+     * nothing matches, checked stays -1 and no button is checked.
      */
     public void init(JSONObject jsonPadControl, HashMap<String, Field> fieldMap, JSONObject feature) throws JSONException {
         JSONObject attributes = jsonPadControl.getJSONObject("attributes");
@@ -74,7 +74,8 @@ public class RadioGroup extends android.widget.RadioGroup
             // call below relies on this and on the group giving each added button an id.
             addView(radioButton);
         }
-        check(getChildAt(checked).getId());
+        if (checked >= 0)
+            check(getChildAt(checked).getId());
         setOrientation(LinearLayout.VERTICAL);
     }
 
@@ -98,8 +99,9 @@ public class RadioGroup extends android.widget.RadioGroup
 
         RadioButton radioButton =
                 (RadioButton) findViewById(getCheckedRadioButtonId());
-        // Maps the shown alias back to its stored name. If no button is checked, findViewById
-        // returns null and this throws.
+        // Maps the shown alias back to its stored name. If no button is checked, there is no value.
+        if (radioButton == null)
+            return null;
         String alias = (String) radioButton.getText();
         return mAliasValueMap.get(alias);
     }
@@ -119,8 +121,8 @@ public class RadioGroup extends android.widget.RadioGroup
         int checked = -1;
 
         // Requires init to have set values first. Unlike init, a missing key is caught here and
-        // falls back to the default entry. If there is no match and no default, the check call
-        // throws.
+        // falls back to the default entry. If there is no match and no default, no button is
+        // checked.
         for (int i = 0; i < values.length(); i++) {
             JSONObject value = null;
             try {
@@ -136,7 +138,10 @@ public class RadioGroup extends android.widget.RadioGroup
             }
 
         }
-        check(getChildAt(checked).getId());
+        if (checked >= 0)
+            check(getChildAt(checked).getId());
+        else
+            clearCheck();
 
     }
 
@@ -170,7 +175,10 @@ public class RadioGroup extends android.widget.RadioGroup
             }
 
         }
-        check(getChildAt(checked).getId());
+        if (checked >= 0)
+            check(getChildAt(checked).getId());
+        else
+            clearCheck();
 
     }
 
