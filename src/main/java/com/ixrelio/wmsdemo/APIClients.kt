@@ -38,6 +38,7 @@ class APIClients {
                 try {
                     // Must be set before responseCode, which opens the connection.
                     httpConn.connectTimeout = 5000
+                    httpConn.readTimeout = 5000
                     httpConn.setRequestProperty("connection", "close")
                     Log.d(
                         "rscode",
@@ -53,17 +54,16 @@ class APIClients {
                     } else {
                         var jsonArr: JSONArray
                         // org.json turns repeated elements into a JSONArray but a single one into
-                        // a plain value, so getJSONArray below throws for one-item lists and the
-                        // result becomes "invalidURL".
+                        // a plain value, so one-item lists are wrapped into an array below.
                         val jsonObject: JSONObject = XML.toJSONObject(response)
                         val formatObj: JSONObject = jsonObject.getJSONObject("WMS_Capabilities")
                             .getJSONObject("Capability")
                             .getJSONObject("Request").getJSONObject("GetMap")
-                        val formatType = formatObj.getJSONArray("Format")
+                        val formatType = asArray(formatObj, "Format")
                         val layerObj: JSONObject = jsonObject.getJSONObject("WMS_Capabilities")
                             .getJSONObject("Capability")
                             .getJSONObject("Layer")
-                        val layers = layerObj.getJSONArray("Layer")
+                        val layers = asArray(layerObj, "Layer")
 
                         val jsonObj: JSONObject =
                             jsonObject.getJSONObject("WMS_Capabilities")
@@ -71,9 +71,9 @@ class APIClients {
                                 .getJSONObject("Layer")
                         // WMS 1.3.0 lists reference systems as CRS and 1.1.1 as SRS.
                         if (jsonObj.has("CRS")) {
-                            jsonArr = jsonObj.getJSONArray("CRS")
+                            jsonArr = asArray(jsonObj, "CRS")
                         } else {
-                            jsonArr = jsonObj.getJSONArray("SRS")
+                            jsonArr = asArray(jsonObj, "SRS")
                         }
                         wmsdata.wmsURLStatus = "success"
                         val suppMimeType = arrayListOf(
@@ -171,8 +171,14 @@ class APIClients {
         var bitmap: Bitmap? = null
         val thread = Thread {
             try {
-                val uri = URL(sUrl).openConnection().getInputStream()
-                bitmap = BitmapFactory.decodeStream(uri)
+                val conn = URL(sUrl).openConnection()
+                try {
+                    conn.getInputStream().use { uri ->
+                        bitmap = BitmapFactory.decodeStream(uri)
+                    }
+                } finally {
+                    (conn as? HttpURLConnection)?.disconnect()
+                }
             } catch (e: Exception) {
                 Log.d("URL", "No Access")
             }
@@ -183,4 +189,7 @@ class APIClients {
             null
         } else bitmap
     }
+
+    private fun asArray(obj: JSONObject, key: String): JSONArray =
+        obj.optJSONArray(key) ?: JSONArray().put(obj.get(key))
 }

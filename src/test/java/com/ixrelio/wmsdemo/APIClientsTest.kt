@@ -54,12 +54,18 @@ class APIClientsTest {
     @Test
     fun unusableAnswersAreInvalidUrls() {
         docs["/cdata"] = "<WMS_Capabilities><![CDATA[x]]></WMS_Capabilities>"
+        assertEquals("invalidURL", APIClients().requestCapabilities(url("/cdata")).wmsURLStatus)
+        assertEquals("invalidURL", APIClients().requestCapabilities(url("/missing")).wmsURLStatus)
+        assertEquals(null, APIClients().requestCapabilities("").wmsURLStatus)
+    }
+
+    @Test
+    fun aSingleLayerIsListed() {
         docs["/one-layer"] = """<WMS_Capabilities><Capability><Request><GetMap><Format>image/png</Format>
             <Format>image/gif</Format></GetMap></Request><Layer><SRS>EPSG:4326</SRS><SRS>EPSG:3857</SRS>
             <Layer><Name>only</Name></Layer></Layer></Capability></WMS_Capabilities>"""
-        assertEquals("invalidURL", APIClients().requestCapabilities(url("/cdata")).wmsURLStatus)
-        assertEquals("invalidURL", APIClients().requestCapabilities(url("/missing")).wmsURLStatus)
-        assertEquals("invalidURL", APIClients().requestCapabilities(url("/one-layer")).wmsURLStatus)
-        assertEquals(null, APIClients().requestCapabilities("").wmsURLStatus)
+        val data = APIClients().requestCapabilities(url("/one-layer"))
+        assertEquals("success", data.wmsURLStatus)
+        assertEquals(listOf("only"), data.getLayersName())
     }
 }
