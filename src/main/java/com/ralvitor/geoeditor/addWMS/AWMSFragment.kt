@@ -358,7 +358,7 @@ class AWMSFragment : BaseDialogFragment<DialogAddWmsBinding, AWMSViewModel>() {
             arrMultiLayers.remove(wmsData.arrLayers[pos].wmsLayerName)
             // The bounding box follows the last entry of arrIndex. When the selection becomes
             // empty, boundingBox keeps its previous value.
-            arrIndex.removeAt(arrIndex.size - 1)
+            arrIndex.remove(pos)
             arrSelectedLayers.remove(pos)
         } else {
             // A layer without a name is still recorded by position but adds no name to the text.
@@ -450,7 +450,7 @@ class AWMSFragment : BaseDialogFragment<DialogAddWmsBinding, AWMSViewModel>() {
                     for (i in 0..selectedItems.size-1)
                     {
                         val num = (binding.layers.adapter as ArrayAdapter<String?>).getPosition(selectedItems[i])
-                        if (wmsData.wmsURLStatus == "success") {
+                        if (wmsData.wmsURLStatus == "success" && num >= 0) {
                             manageMultiLayers(num)
                         }
                     }
@@ -540,7 +540,7 @@ class AWMSFragment : BaseDialogFragment<DialogAddWmsBinding, AWMSViewModel>() {
         if (viewModel.textlayerName.value == null || viewModel.textlayerName.value?.length == 0){
             Toast.makeText(activity, Constants().enter_LayerName, Toast.LENGTH_SHORT).show()
             return false
-        }else if (binding.layers.text.toString().isEmpty()) {
+        }else if (binding.layers.text.toString().isEmpty() || !::boundingBox.isInitialized) {
             Toast.makeText(activity, Constants().select_Layer, Toast.LENGTH_SHORT).show()
             return false
         } else if (binding.version.text.toString().isEmpty()) {
