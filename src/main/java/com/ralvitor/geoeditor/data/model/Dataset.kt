@@ -172,6 +172,8 @@ open class Dataset : RealmObject(), Base, MapSource, DataSource, Downloadable {
               MaptilerMapView.LAYER_FOREMAPS_START
       )
     } else if (hasOnlineCopy && type == TYPE_RASTER) {
+      style.removeLayer(layerId)
+      style.removeSource(sourceId)
       val source = RasterSource(sourceId, tilejsonUrl!!)
       val layer = RasterLayer(layerId, sourceId)
       style.addSource(source)
@@ -188,7 +190,7 @@ open class Dataset : RealmObject(), Base, MapSource, DataSource, Downloadable {
     var json = JSONObject(basic?.styleJson!!)
     if (isOmt) {
       // CDN style keeps glyphs and sources of the basic style
-      val cdnJson = JSONObject(act.assets.open("style-cdn.json").readBytes().toString(Charsets.UTF_8))
+      val cdnJson = JSONObject(act.assets.open("style-cdn.json").use { it.readBytes() }.toString(Charsets.UTF_8))
       cdnJson.put("glyphs", json.getString("glyphs"))
       cdnJson.put("sources", json.getJSONObject("sources"))
       json = cdnJson
@@ -334,20 +336,27 @@ open class Dataset : RealmObject(), Base, MapSource, DataSource, Downloadable {
     if (file.exists()) {
       val data = HashMap<String, String>()
       val db = SQLiteDatabase.openDatabase(file.absolutePath, null, SQLiteDatabase.OPEN_READONLY)
-      val cursor = db.query(
-              "metadata",
-              arrayOf("name", "value"),
-              null,
-              null,
-              null,
-              null,
-              null
-      )
-      cursor.moveToFirst()
-      do {
-        data[cursor.getString(0)] = cursor.getString(1)
-      } while (cursor.moveToNext())
-      cursor.close()
+      try {
+        val cursor = db.query(
+                "metadata",
+                arrayOf("name", "value"),
+                null,
+                null,
+                null,
+                null,
+                null
+        )
+        try {
+          cursor.moveToFirst()
+          do {
+            data[cursor.getString(0)] = cursor.getString(1)
+          } while (cursor.moveToNext())
+        } finally {
+          cursor.close()
+        }
+      } finally {
+        db.close()
+      }
       return data
     } else {
       return null
@@ -447,7 +456,7 @@ open class Dataset : RealmObject(), Base, MapSource, DataSource, Downloadable {
     }
 
     fun geojsonFromDownload(download: Download): Dataset {
-      val cleanName = download.name!!.removeSuffix("geojson")
+      val cleanName = download.name!!.removeSuffix(".geojson")
       return Dataset().apply {
         type = TYPE_GEOJSON
         id = download.id
@@ -479,6 +488,7 @@ open class Dataset : RealmObject(), Base, MapSource, DataSource, Downloadable {
         id = UUID.randomUUID().toString()
         isPrivate = true
         resource = OfflineResource.createFromDataset(this)
+        file.copyTo(resource!!.file!!, overwrite = true)
         type = TYPE_RASTER
         state = State.onlyLocal
         importMbTile(resource!!.file!!)
