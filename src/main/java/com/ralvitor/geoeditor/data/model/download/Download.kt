@@ -25,7 +25,7 @@ open class Download : RealmObject() {
     /**
      * Stays zero while total is unknown or not positive, so there is no division by zero.
      */
-    val progress: Float get() = if (total <= 0) 0F else (downloaded.toFloat() + 1) / total
+    val progress: Float get() = if (total <= 0) 0F else downloaded.toFloat() / total
     var error: String? = null
 
     var file: File?
@@ -38,12 +38,12 @@ open class Download : RealmObject() {
 
     /**
      * Keeps any file already assigned; otherwise places it directly under filesDir, named after
-     * name.
+     * name, or after id when there is no name.
      */
     fun createDefaultFile(ctx: Context) {
         if (file == null) {
             name?.trim()?.length
-            file = resolveInside(ctx.filesDir, name.toString())
+            file = resolveInside(ctx.filesDir, name ?: id)
         }
     }
 
