@@ -50,8 +50,8 @@ open class GoogleMap : RealmObject(), MapSource {
      * and the Google map type change here.
      */
     override fun applyAsBackground(act: MainActivity): Style.Builder {
-        // Writes a new temp file on each call, because the style is loaded from a file URL.
-        val tmp = File.createTempFile("maptiler", "json")
+        // Writes a single cache file, overwritten on each call, because the style is loaded from a file URL.
+        val tmp = File(act.cacheDir, "maptiler_empty.json")
         tmp.writeText(EMPTY_MAP)
         act.mapboxMap?.setMinZoomPreference(2.0)
         act.mapboxMap?.setMaxZoomPreference(22.0)
