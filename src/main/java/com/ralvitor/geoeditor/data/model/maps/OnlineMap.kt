@@ -125,7 +125,7 @@ open class OnlineMap : RealmObject(), MapSource, Downloadable {
 				it.optString(0).replace("{x}", "0").replace("{y}", "0").replace("{z}", "0")
 		}
 
-		title = obj.optString("name")
+		title = obj.optString("name", title)
 	}
 
 	companion object {
