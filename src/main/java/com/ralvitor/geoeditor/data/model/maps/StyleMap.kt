@@ -48,7 +48,7 @@ open class StyleMap() : RealmObject(), MapSource {
 
     override fun applyAsBackground(act: MainActivity): Style.Builder {
         // The style is loaded from a temporary local file holding the stored JSON
-        val stylefile = File.createTempFile("maptiler", "json")
+        val stylefile = File(act.cacheDir, "maptiler_${id}.json")
         // Throws NullPointerException if styleJson was set to null; an empty string is written
         // as-is.
         stylefile.writeText(styleJson!!)
