@@ -42,8 +42,8 @@ open class Upload : RealmObject() {
             // No file (total -1) or an empty file reports 0 instead of dividing by zero or a
             // negative size.
             if (total <= 0) return 0f
-            // Capped at 1. For example, uploaded 0 of total 100 gives 0.01.
-            return minOf(1f, (uploaded + 1).toFloat() / total)
+            // Capped at 1. For example, uploaded 0 of total 100 gives 0.
+            return minOf(1f, uploaded.toFloat() / total)
         }
     /** Absolute progress with all dependencies. From 0 to 1 */
     val absProgress: Float
