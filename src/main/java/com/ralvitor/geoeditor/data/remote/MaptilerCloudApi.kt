@@ -104,14 +104,14 @@ interface MaptilerCloudApi {
 
 /**
  * The full address overrides the base URL. The key travels as a query parameter, and the query is
- * put into the path exactly as given.
+ * percent-encoded into the path.
  */
 fun MaptilerCloudApi.geocoding(key: String, query: String) : Single<GeocodingResult> = _geoCoding(
-        "${MaptilerApp.instance.geocodingUrl}/geocoding/$query.json?key=$key")
+        "${MaptilerApp.instance.geocodingUrl}/geocoding/${java.net.URLEncoder.encode(query, "UTF-8").replace("+", "%20")}.json?key=$key")
 
 fun MaptilerCloudApi.uploadUrl(url: String, data: ByteArray, mime: String, start: Long, end: Long, total: Long): Single<ResponseBody> {
     // end is inclusive. Start 0, end 1023 and total 4096 give "bytes 0-1023/4096".
     val contentRange = "bytes $start-$end/$total"
-    val contentLength = (start + end).toString()
+    val contentLength = (end - start + 1).toString()
     return this.putUrlStr(url, RequestBody.create(MediaType.parse(mime), data), mime, contentLength, contentRange)
 }
