@@ -666,8 +666,8 @@ public class ActivityMainBindingSw600dpImpl extends ActivityMainBinding  {
                     updateLiveDataRegistration(0, vmTrackBgColor);
 
 
-                    // Kept boxed, so a missing colour reaches the tint converter as null rather
-                    // than 0.
+                    // Kept boxed here. A missing colour is unboxed safely to 0 before the tint
+                    // converter.
                     if (vmTrackBgColor != null) {
                         // read vm.trackBgColor.getValue()
                         vmTrackBgColorGetValue = vmTrackBgColor.getValue();
@@ -984,10 +984,10 @@ public class ActivityMainBindingSw600dpImpl extends ActivityMainBinding  {
             this.topBar.getRoot().setVisibility(vmTopBarVisibleViewVISIBLEViewGONE);
         }
         // Tint lists need API 21. Below that, the track button keeps its layout colours. A null
-        // colour value is passed on unchanged because it is kept boxed.
+        // colour value is unboxed safely to 0.
         if ((dirtyFlags & 0x40003L) != 0 && getBuildSdkInt() >= 21) {
 
-            this.trackLocation.setBackgroundTintList(Converters.convertColorToColorStateList(vmTrackBgColorGetValue));
+            this.trackLocation.setBackgroundTintList(Converters.convertColorToColorStateList(ViewDataBinding.safeUnbox(vmTrackBgColorGetValue)));
         }
         // View rotation needs API 11.
         if ((dirtyFlags & 0x50002L) != 0 && getBuildSdkInt() >= 11) {
@@ -998,11 +998,11 @@ public class ActivityMainBindingSw600dpImpl extends ActivityMainBinding  {
 
             BindingAdapters.setImageViewResource(this.trackLocation, vmTrackIconGetValue);
         }
-        // Same API 21 rule as the background tint. A missing icon colour stays null here rather
-        // than becoming 0.
+        // Same API 21 rule as the background tint. A missing icon colour is unboxed safely to
+        // 0 here.
         if ((dirtyFlags & 0x42002L) != 0 && getBuildSdkInt() >= 21) {
 
-            this.trackLocation.setImageTintList(Converters.convertColorToColorStateList(vmTrackIconColorGetValue));
+            this.trackLocation.setImageTintList(Converters.convertColorToColorStateList(ViewDataBinding.safeUnbox(vmTrackIconColorGetValue)));
         }
         if ((dirtyFlags & 0x4d00aL) != 0) {
 
