@@ -22,4 +22,8 @@ public class DynamicRealm {
             return out;
         });
     }
+
+    /** The rows stay in the shared in-memory store: nothing to release. */
+    public void close() {
+    }
 }

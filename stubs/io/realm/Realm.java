@@ -2,11 +2,12 @@
 package io.realm;
 
 import android.content.Context;
+import java.io.Closeable;
 import java.util.Collection;
 import java.util.IdentityHashMap;
 import java.util.Map;
 
-public class Realm {
+public class Realm implements Closeable {
     final RealmConfiguration configuration;
     final RealmStore store;
 

@@ -93,6 +93,7 @@ class AppModule(private val app: Application) {
                 .build()
         )
 
+        try {
         // MIGRATE OFFLINE MAPS
         val offlineMaps = oldRealm
             .where("RealmOfflineMap")
@@ -215,6 +216,9 @@ class AppModule(private val app: Application) {
             // Writes the edited collection back, replacing the moved file's original photo
             // properties.
             dataset.saveGeoJson(collection)
+        }
+        } finally {
+            oldRealm.close()
         }
 
         // Reached only if no step above threw; otherwise the legacy file stays and migration runs
