@@ -64,7 +64,7 @@ class NetModule {
     @PerApplication
     @Provides
     internal fun provideLoggingInterceptor(): HttpLoggingInterceptor {
-        return HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY)
+        return HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.NONE)
     }
 
     @PerApplication
@@ -85,8 +85,8 @@ class NetModule {
     @PerApplication
     @Provides
     internal fun provideApi(gson: Gson, okHttpClient: OkHttpClient, logger: HttpLoggingInterceptor, authUtil: AuthUtil): MaptilerCloudApi {
-        // Interceptors run in the order they are added: header, then token, then logger. So the
-        // log shows both added headers.
+        // Interceptors run in the order they are added: header, then token, then logger. The
+        // logger's level is set in provideLoggingInterceptor.
         val userOkHttpClient = okHttpClient.newBuilder().apply {
             addInterceptor(authUtil.createTokenInterceptor())
             addInterceptor(logger)
