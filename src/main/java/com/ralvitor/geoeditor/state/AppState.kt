@@ -278,7 +278,7 @@ class AppState(
         if(data?.onlyValid() != null){
             if(data is MapSource) {
                 val id = data.id
-                if (id == this.activeBackground.value?.id) setDefaultBackground()
+                if (id == this.activeBackground.value?.id) { this.activeBackground.value = null; setDefaultBackground() }
                 // Empty slots map to "" so the lookup compares ids only.
                 val idx: Int? = this.activeForeground.value
                         ?.map { it?.id ?: "" }
