@@ -147,8 +147,7 @@ class AuthUtil constructor(val api: AuthApi, val realm: Realm) : BaseObservable(
             // Google Sign In failed
             Timber.e(e, "Failure to login")
             signOut(context)
-            signInEmitter?.onError(e)
-            signInEmitter = null
+            return Single.error(e)
         }
 
         // The emitter is stored only when the returned Single is subscribed. The task callbacks
