@@ -208,7 +208,7 @@ class DataTransferUtil @Inject constructor(
                             .build()
                     )
                     .let {
-                        if (photos.isEmpty()) {
+                        if (photos.isNotEmpty()) {
                             it.then(
                                 photos.map {
                                     mapOf(ID to it.id, GEOJSON_ID to geoJson.id).toWorkData()
@@ -432,7 +432,7 @@ class DataTransferUtil @Inject constructor(
     }
 
 
-    // Fetches the cloud copy, merges the local values into it and compares the local state before and after.
+    // Fetches the cloud copy, merges the local values into it and compares its state with the local state.
     suspend fun hasDatasetChanged(d: Dataset): Boolean {
 
         // Without a url there is no cloud copy to fetch, so the dataset is treated as unchanged.
@@ -440,8 +440,8 @@ class DataTransferUtil @Inject constructor(
         return try {
             val new = api.getDataset(d.url!!)
                 .await()
-            // The state is read before the merge and compared after it, so the result is true only
-            // when loadLocalValuesFrom leaves the dataset in a different state.
+            // The local state is read before the merge and compared with the merged copy after it, so
+            // the result is true only when the merged cloud copy ends in a different state.
             val old = d.state
 
             withContext(Dispatchers.Main) {
@@ -450,7 +450,7 @@ class DataTransferUtil @Inject constructor(
                 }
             }
 
-            old != d.state
+            old != new.state
         } catch (e: Exception) {
             false
         }
