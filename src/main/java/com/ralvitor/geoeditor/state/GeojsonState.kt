@@ -177,8 +177,8 @@ class GeojsonState(
     fun saveGeojson() {
         // When nothing is loaded an empty collection is stored, so a later restore yields an empty
         // collection rather than null.
-        backupGeoJson.value = FeatureCollection.fromFeatures(activeGeoJson.value?.features()
-            ?: ArrayList())
+        backupGeoJson.value = FeatureCollection.fromFeatures(ArrayList<Feature>(activeGeoJson.value?.features()
+            ?: ArrayList()))
     }
 
     /**
