@@ -22,14 +22,16 @@ class WMTSParser {
         fun parseWMTS(content: String, layerName: String): LatLngBounds {
             // Zero bounds are returned when the layer is not found, has no WGS84 box, or the
             // content holds CDATA.
-            var latLngBounds: LatLngBounds = LatLngBounds.from(0, 0, 0)
+            var latLngBounds: LatLngBounds = LatLngBounds.from(0.0, 0.0, 0.0, 0.0)
 
             // Content containing CDATA sections is not parsed at all.
             if (!content.contains(JSON_KEY_CDATA)) {
                 val jsonObject = XML.toJSONObject(content)
                 // Capabilities and Contents must be present. A single Layer element becomes a
-                // JSONObject rather than an array, so it falls to the else branch.
-                val jsonLayer: JSONArray? = jsonObject.optJSONObject(JSON_KEY_CAPABILTIES).optJSONObject(JSON_KEY_CONTENTS).optJSONArray(JSON_KEY_LAYER)
+                // JSONObject rather than an array, so it is wrapped in a one-element array.
+                val jsonContents = jsonObject.optJSONObject(JSON_KEY_CAPABILTIES).optJSONObject(JSON_KEY_CONTENTS)
+                val jsonLayer: JSONArray? = jsonContents.optJSONArray(JSON_KEY_LAYER)
+                    ?: jsonContents.optJSONObject(JSON_KEY_LAYER)?.let { JSONArray().put(it) }
                 if (jsonLayer != null) {
                     for (i in 0 until jsonLayer.length()) {
                         val json = jsonLayer.optJSONObject(i)
