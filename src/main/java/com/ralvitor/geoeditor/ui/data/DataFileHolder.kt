@@ -5,7 +5,6 @@ import android.app.AlertDialog
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
-import android.os.Build
 import android.os.Environment
 import android.view.View
 import android.widget.Toast
@@ -212,6 +211,7 @@ class DataFileHolder(itemView: View, val onPrimaryActionPerformed: (DataFileHold
                                         val db = DataSyncSQLiteHandler(context)
                                         val rawDb = db.writableDatabase
                                         val unSyncedDataCount = db.getUnSyncedDataCount(layerID)
+                                        db.close()
                                         if (unSyncedDataCount > 0) {
                                             // A second sync is never started while DataSyncService
                                             // is listed as running. The user gets a wait message
@@ -231,12 +231,10 @@ class DataFileHolder(itemView: View, val onPrimaryActionPerformed: (DataFileHold
                                                     // Only a non-null dialog result starts the sync.
                                                     if(builder1.result.awaitSingleOrNull() != null) {
                                                         val intent = Intent(context, DataSyncService::class.java)
-                                                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                                                            // The service receives the layer to sync as the
-                                                            // intent action. Below API O nothing is started.
-                                                            intent.action = layerID
-                                                            context.startService(intent)
-                                                        }
+                                                        // The service receives the layer to sync as the
+                                                        // intent action.
+                                                        intent.action = layerID
+                                                        context.startService(intent)
                                                     }
                                                 }
                                             } else {
