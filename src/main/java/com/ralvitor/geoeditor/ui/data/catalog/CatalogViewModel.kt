@@ -64,8 +64,8 @@ class CatalogViewModel @Inject constructor(
         val list = ArrayList<RecyclerView.Adapter<*>>()
         // While no view is attached nothing is built, and the previous adapter stays.
         view?.let { view ->
-            for (col in rel.filterNot { it.name.startsWith("sample") }) {
-                for (col in state.realm.where(CollectionInfo::class.java).beginsWith("collection.pk", col.pk).findAll()) {
+            for (col in rel.filterNot { it.name.startsWith("sample", true) }) {
+                for (col in state.realm.where(CollectionInfo::class.java).equalTo("collection.pk", col.pk).findAll()) {
                     list += genAdapterForSection(col, listener, view)
                 }
             }
