@@ -141,6 +141,7 @@ class LocalDataDialog
                     }
                     catch (e: Exception) {
                         Timber.e(e)
+                        Toast.makeText(context, "Import failed.", Toast.LENGTH_SHORT).show()
                         dismiss()
                     }
                 }
