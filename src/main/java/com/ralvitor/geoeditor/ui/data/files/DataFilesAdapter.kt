@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import com.ralvitor.geoeditor.R
 import com.ralvitor.geoeditor.data.model.Dataset
@@ -29,6 +30,7 @@ class DataFilesAdapter(
     search: LiveData<String?>? = null,
     filterFun: ((DataSource, String) -> Boolean)? = null
 ) : LiveDataAdapter<DataSource, DataFileHolder>(owner, source, search, filterFun) {
+    private val activeObservers = mutableMapOf<DataFileHolder, Observer<Any?>>()
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = parent.inflateViewHolder(R.layout.item_file_row) {
         DataFileHolder(it, onRowClickListener)
     }
@@ -45,13 +47,16 @@ class DataFilesAdapter(
         // Highlights the row whose title equals the active dataset's title. isValid() comes first
         // because reading a deleted Realm object throws. The casts require every item to be a
         // Dataset.
-        state.activeData.observe(owner) {
+        activeObservers.remove(holder)?.let { state.activeData.removeObserver(it) }
+        val observer = Observer<Any?> {
             if (state.activeData.value != null && (item as RealmModel).isValid() && (item as Dataset).title == state.activeData.value!!.title) {
                 holder.itemView.setBackgroundColor(ContextCompat.getColor(holder.itemView.context, R.color.light_orange))
             } else {
                 holder.itemView.setBackgroundColor(Color.WHITE)
             }
         }
+        activeObservers[holder] = observer
+        state.activeData.observe(owner, observer)
 
         holder.bind(null, item, download, upload)
     }
