@@ -113,7 +113,18 @@ class FeaturePhotoFragment: BaseFragment<FragmentFeaturePhotoBinding, FeaturePho
         binding.recyclerView.layoutManager = GridLayoutManager(context, 3)
         // Stored in the companion so the adapter can reach this fragment's callbacks.
         clicklistner = this
+        savedInstanceState?.getString("globalPath")?.let { globalPath = File(it) }
         return view
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        if (::globalPath.isInitialized) outState.putString("globalPath", globalPath.path)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        if (clicklistner === this) clicklistner = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -419,18 +430,20 @@ class FeaturePhotoFragment: BaseFragment<FragmentFeaturePhotoBinding, FeaturePho
                 val mApp = MaptilerApp.instance
                 // "High" 80, "Medium" 60 and "Low" 30 are JPEG quality. Any other setting writes
                 // lossless PNG, where the quality value is ignored.
-                when(mApp.imageQuality){
-                    "High"->{
-                        thumbnail.compress(Bitmap.CompressFormat.JPEG, 80, fOut)
-                    }
-                    "Low"-> {
-                        thumbnail.compress(Bitmap.CompressFormat.JPEG, 30, fOut)
-                    }
-                    "Medium"->{
-                        thumbnail.compress(Bitmap.CompressFormat.JPEG, 60, fOut)
-                    }
-                    else->{
-                        thumbnail.compress(Bitmap.CompressFormat.PNG, 100, fOut)
+                fOut.use {
+                    when(mApp.imageQuality){
+                        "High"->{
+                            thumbnail.compress(Bitmap.CompressFormat.JPEG, 80, fOut)
+                        }
+                        "Low"-> {
+                            thumbnail.compress(Bitmap.CompressFormat.JPEG, 30, fOut)
+                        }
+                        "Medium"->{
+                            thumbnail.compress(Bitmap.CompressFormat.JPEG, 60, fOut)
+                        }
+                        else->{
+                            thumbnail.compress(Bitmap.CompressFormat.PNG, 100, fOut)
+                        }
                     }
                 }
 
@@ -477,6 +490,8 @@ class FeaturePhotoFragment: BaseFragment<FragmentFeaturePhotoBinding, FeaturePho
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
+                if (resultCode == Activity.RESULT_OK)
+                    Toast.makeText(context, "Could not add photo", Toast.LENGTH_SHORT).show()
             }
         } else if (requestCode == 2) {
             try {
@@ -497,18 +512,20 @@ class FeaturePhotoFragment: BaseFragment<FragmentFeaturePhotoBinding, FeaturePho
                 val filePath = File(file, path)
                 val fOut = FileOutputStream(filePath)
                 val mApp = MaptilerApp.instance
-                when(mApp.imageQuality){
-                    "High"->{
-                        bitmap.compress(Bitmap.CompressFormat.JPEG, 80, fOut)
-                    }
-                    "Low"-> {
-                        bitmap.compress(Bitmap.CompressFormat.JPEG, 30, fOut)
-                    }
-                    "Medium"->{
-                        bitmap.compress(Bitmap.CompressFormat.JPEG, 60, fOut)
-                    }
-                    else->{
-                        bitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut)
+                fOut.use {
+                    when(mApp.imageQuality){
+                        "High"->{
+                            bitmap.compress(Bitmap.CompressFormat.JPEG, 80, fOut)
+                        }
+                        "Low"-> {
+                            bitmap.compress(Bitmap.CompressFormat.JPEG, 30, fOut)
+                        }
+                        "Medium"->{
+                            bitmap.compress(Bitmap.CompressFormat.JPEG, 60, fOut)
+                        }
+                        else->{
+                            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut)
+                        }
                     }
                 }
                 FileProvider.getUriForFile(
@@ -574,7 +591,7 @@ class FeaturePhotoFragment: BaseFragment<FragmentFeaturePhotoBinding, FeaturePho
                     input = contentResolver.openInputStream(data!!.data!!)
                 }
                 val output = FileOutputStream(filePath)
-                Copyfile(input!!, output)
+                output.use { out -> input!!.use { inStream -> Copyfile(inStream, out) } }
                 VideoCompressAsyncTask(requireContext()).execute(filePath.path, file.path)
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -590,7 +607,7 @@ class FeaturePhotoFragment: BaseFragment<FragmentFeaturePhotoBinding, FeaturePho
                 path = "Vid_" + System.currentTimeMillis() + ".mp4"
                 val filePath = File(file, path)
                 val output = FileOutputStream(filePath)
-                Copyfile(input!!, output)
+                output.use { out -> input!!.use { inStream -> Copyfile(inStream, out) } }
                 VideoCompressAsyncTask(requireContext()).execute(filePath.path, file.path)
 
             } catch (e: Exception) {
@@ -614,7 +631,7 @@ class FeaturePhotoFragment: BaseFragment<FragmentFeaturePhotoBinding, FeaturePho
     }
     /**
      * Copies in 4096-byte chunks until read returns -1. Neither stream is closed here. An
-     * exception ends the copy silently, leaving whatever was already written.
+     * exception is logged and rethrown to the caller.
      */
     fun Copyfile(input: InputStream, output: OutputStream) {
         try {
@@ -627,6 +644,7 @@ class FeaturePhotoFragment: BaseFragment<FragmentFeaturePhotoBinding, FeaturePho
             output.flush()
         } catch (e: Exception) {
             e.printStackTrace()
+            throw e
         }
     }
 
