@@ -63,7 +63,7 @@ class FeaturePhotoViewModel @Inject constructor(val state: AppState) :
             itData.add(item)
             listData.value = false
         } else if (itData.size >= 6) {
-            toaster.showInternal("Maximum Limit Reached", 0)
+            Toast.makeText(MaptilerApp.appComponent.appContext(), "Maximum Limit Reached", 0).show()
         } else
             listData.value = true
 
@@ -181,7 +181,7 @@ class FeaturePhotoViewModel @Inject constructor(val state: AppState) :
                 val file = File(it)
                 val toFile: File =
                     MaptilerApp.appComponent.appContext().getExternalFilesDir(
-                        "${Environment.getRootDirectory().path}/" + state.activeData.value!!.title + "/" + state.geojsonState.activeFeature.value?.id()
+                        "${Environment.getRootDirectory().path}/" + (state.activeData.value?.let { d -> "${d.title}/" } ?: "") + state.geojsonState.activeFeature.value?.id()
                     )!!
                         .resolve(it.split("/").last()).absolutePath.let { path -> File(path) }
                 // copyTo is called without overwrite, so an existing file of that name is deleted
