@@ -124,10 +124,10 @@ class IQFFeaturePropertiesFragment : BaseFragment<FragmentIqfFeaturePropertiesBi
         val metaFilename = File(metaFile)
         prefs = activity!!.getSharedPreferences("QPAD", Context.MODE_PRIVATE)
         viewModel.state.geojsonState.activeFeature
-        // A missing form.json is created empty by readFromFile, and JSONArray rejects an empty
-        // string with a JSONException.
+        // A missing form.json is created empty by readFromFile, and an empty file yields an empty
+        // form.
         val s1 = readFromFile(file)
-        val jsonArray = JSONArray(s1)
+        val jsonArray = if (s1.isBlank()) JSONArray() else JSONArray(s1)
         // Without meta.json, fields stays empty, so setData and saveData read and write nothing.
         if (metaFilename.exists()) {
             val s2 = readFromFile(metaFilename)
@@ -191,9 +191,9 @@ class IQFFeaturePropertiesFragment : BaseFragment<FragmentIqfFeaturePropertiesBi
                             }
                             return@setOnTouchListener false
                         }
-                        // Tied to this fragment's lifecycle, so updates stop once it is destroyed.
+                        // Tied to this fragment's view lifecycle, so updates stop once the view is destroyed.
                         // A code is taken once, so a form opened later does not get an old scan.
-                        mScannerResult.observe(this) { code -> if (code != null) { ctrl.setText(code); mScannerResult.value = null } }
+                        mScannerResult.observe(viewLifecycleOwner) { code -> if (code != null) { ctrl.setText(code); mScannerResult.value = null } }
                     }
                     linearLayout.addView(control)
                 }
@@ -616,7 +616,7 @@ class IQFFeaturePropertiesFragment : BaseFragment<FragmentIqfFeaturePropertiesBi
                     val s1 = readFromFile(file)
 
 
-                    val jsonArray = JSONArray(s1)
+                    val jsonArray = if (s1.isBlank()) JSONArray() else JSONArray(s1)
                     // For each value selected from the database, the first form element bound to
                     // its key gets the value as its "text" attribute, and then all registered
                     // controls are refreshed.
