@@ -100,9 +100,9 @@ class ImportDialogFragment : BaseDialogFragment<DialogImportBinding, ImportDialo
 
     // Fifth path segment counted from the end of a tile url; other links are named by their file
     private fun getLayerName(url: String): String? {
-        // For ".../a/b/{z}/{x}/{y}" this returns "a"; a tile url with fewer than four slashes throws
-        // IndexOutOfBoundsException.
-        return if (url.contains("{z}/{x}/{y}")) url.reversed().split("/")[4].reversed() else null
+        // For ".../a/b/{z}/{x}/{y}" this returns "a"; a tile url with fewer than four slashes gives
+        // null.
+        return if (url.contains("{z}/{x}/{y}")) url.reversed().split("/").getOrNull(4)?.reversed() else null
     }
 
     // WMTS GetCapabilities url derived from the service url
