@@ -22,7 +22,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding, LoginViewModel>() {
         // This screen is styled as a dialog, so a tap outside it must not close it.
         setFinishOnTouchOutside(false)
 
-        // The result stays canceled unless it is set to OK after a Google sign-in.
+        // The result stays canceled unless it is set to OK after a successful sign-in.
         setResult(RESULT_CANCELED)
 
 
@@ -35,8 +35,9 @@ class LoginActivity : BaseActivity<ActivityLoginBinding, LoginViewModel>() {
         binding.loginButton.setOnClickListener {
             // Null is returned when either field is empty, so the click then does nothing.
             viewModel.mailPassSignIn()?.doOnSuccess {
+                setResult(Activity.RESULT_OK)
                 finish()
-            }?.subscribe()
+            }?.subscribe({ }, { })
         }
 
         binding.loginGoogle.setOnClickListener {
@@ -68,7 +69,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding, LoginViewModel>() {
                     finish()
                 }.doOnError {
                     toast("Sign in failed. ${it.message}")
-                }.subscribe()
+                }.subscribe({ }, { })
             }
         }
     }
