@@ -39,7 +39,7 @@ class BookmarkAdapter(
      * Unfiltered snapshot that dataFilter searches. pArray itself is overwritten with each filter
      * result.
      */
-    var dataCopy: ArrayList<ModelBookmark> = ArrayList()
+    var dataCopy: ArrayList<ModelBookmark> = ArrayList(pArray)
 
     var pinOn: Drawable? = context.getDrawable(R.drawable.ic_round_location_on_org_24)
     var pinOff: Drawable? = context.getDrawable(R.drawable.ic_round_location_off_24)
@@ -52,9 +52,7 @@ class BookmarkAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BookmarkViewHolder {
-        // The snapshot is retaken whenever a row view is created, so it holds pArray as it is at
-        // that moment.
-        dataCopy = ArrayList(pArray)
+        // The snapshot is taken once when the adapter is built, so it holds the unfiltered pArray.
         return parent.inflateViewHolder(R.layout.item_bookmark) { BookmarkViewHolder(it) }
     }
 
