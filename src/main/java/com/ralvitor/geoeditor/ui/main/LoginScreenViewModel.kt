@@ -69,7 +69,7 @@ class LoginScreenViewModel @Inject constructor(val state: AppState, val authUtil
                     // Cleared before branching so loading ends on every response.
                     loading.value = false
                     if (p1.isSuccessful()) {
-                        val responseBody = JSONObject(p1.body()!!.string())
+                        val responseBody = try { JSONObject(p1.body()!!.string()) } catch (e: JSONException) { Toast.makeText(context, p1.message(), Toast.LENGTH_SHORT).show(); return }
                         // HTTP success alone is not enough; the body's statusCode field must also
                         // be "200".
                         if (responseBody.optString("statusCode") == "200") {
