@@ -256,6 +256,8 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainViewModel>(), OnMapRe
 
     private var bookList : ArrayList<ModelBookmark> = ArrayList()
 
+    private val sampleCollectionLogger = SampleCollectionLogger()
+
     /**
      * onCreate
      */
@@ -618,7 +620,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainViewModel>(), OnMapRe
                             list_one.add(
                                 ModelIDTool(
                                     features!!.keySet().elementAt(x),
-                                    features!!.get(features!!.keySet().elementAt(x)).asString
+                                    features!!.get(features!!.keySet().elementAt(x)).let { if (it.isJsonPrimitive) it.asString else it.toString() }
                                 )
                             )
                         }
@@ -1023,7 +1025,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainViewModel>(), OnMapRe
         }
         // observeForever ignores the activity lifecycle, so the observer stays active until
         // explicitly removed.
-        viewModel.state.sampleCollections.observeForever(SampleCollectionLogger())
+        viewModel.state.sampleCollections.observeForever(sampleCollectionLogger)
 
         viewModel.blockMapInput.observe(this) {
             // Gesture blocking applies to phones only; tablets keep map gestures.
@@ -1346,13 +1348,18 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainViewModel>(), OnMapRe
     }
 
     fun closeSheet(): Boolean {
+        // Returns true only if the state read expanded or collapsed before the hide request.
+        val wasOpen = behavior.state == ViewPagerBottomSheetBehavior.STATE_EXPANDED || behavior.state == ViewPagerBottomSheetBehavior.STATE_COLLAPSED
         behavior.state = ViewPagerBottomSheetBehavior.STATE_HIDDEN
-        // Returns true only if the state still reads expanded or collapsed after the hide request.
-        return behavior.state == ViewPagerBottomSheetBehavior.STATE_EXPANDED || behavior.state == ViewPagerBottomSheetBehavior.STATE_COLLAPSED
+        return wasOpen
     }
 
     override fun onMapReady(mapboxMap: MapboxMap) {
         Timber.e("MapboxMap ready")
+        if (this.mapboxMap === mapboxMap) {
+            if (isResumeCalled) handleCamera()
+            return
+        }
         this.mapboxMap = mapboxMap
 
         mapboxMap.gesturesManager.rotateGestureDetector.angleThreshold = 12f
@@ -1484,6 +1491,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainViewModel>(), OnMapRe
         binding.mapView.onDestroy()
         binding.googleMapView.onDestroy()
         LocalBroadcastManager.getInstance(this).unregisterReceiver(myReceiver)
+        viewModel.state.sampleCollections.removeObserver(sampleCollectionLogger)
         timer.cancel()
         Log.d("eventLog", "continueous task close")
         super.onDestroy()
@@ -2056,6 +2064,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainViewModel>(), OnMapRe
 
     internal fun playBeep() {
         val mp = MediaPlayer.create(this, R.raw.beep)
+        mp.setOnCompletionListener { it.release() }
         mp.start()
     }
 
