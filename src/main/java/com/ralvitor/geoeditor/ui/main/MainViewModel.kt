@@ -328,7 +328,9 @@ class MainViewModel @Inject constructor(
             when {
                 (state.geojsonState.mode.value == GeojsonState.Mode.Creating || state.geojsonState.mode.value == GeojsonState.Mode.EditingGeometry) && showCenter -> {
                     val map = view!!.mapView().geojsonLayer!!
-                    val latlng = LatLng(view!!.mapView().map!!.locationComponent.lastKnownLocation!!.latitude, view!!.mapView().map!!.locationComponent.lastKnownLocation!!.longitude)
+                    val lastLoc = view!!.mapView().map!!.locationComponent.lastKnownLocation
+                        ?: run { Toast.makeText(view, "User location not available", Toast.LENGTH_SHORT).show(); return }
+                    val latlng = LatLng(lastLoc.latitude, lastLoc.longitude)
                     map.onMapClick(
                             latlng
                     )
@@ -575,8 +577,7 @@ class MainViewModel @Inject constructor(
     }
     private fun convertToString(file: String): String {
         try {
-            val imageFile = FileInputStream(file)
-            val byteArray = getBytes(imageFile)
+            val byteArray = FileInputStream(file).use { imageFile -> getBytes(imageFile) }
             Log.d("data", "onActivityResult: bytes size=" + byteArray.size)
             // Base64.DEFAULT wraps the output with line breaks, so the stored text is not one
             // continuous line.
@@ -1328,7 +1329,7 @@ class MainViewModel @Inject constructor(
                 // Appending the current time in milliseconds makes each request URL different from
                 // the previous one.
                 val ls_url = projectModel.layersList!![i].layerUrl+System.currentTimeMillis().toString()
-                val ls_url2 = projectModel.layersList!![i].rejectedFileUrl+System.currentTimeMillis().toString()
+                val ls_url2 = projectModel.layersList!![i].rejectedFileUrl.let { if (it.isNullOrEmpty()) it else it + System.currentTimeMillis().toString() }
                 val boundaryVersion = projectModel.layersList!![i].boundaryVersion
                 val formVersion = projectModel.layersList!![i].formVersion
                 layerIds.add(lId)
@@ -1415,7 +1416,7 @@ class MainViewModel @Inject constructor(
 
                 // input stream to read file
                 val input = url.openStream()
-                val input2 = BufferedInputStream(input, lenghtOfFile)
+                val input2 = BufferedInputStream(input)
                 val inpstream_for_read = InputStreamReader(input2);
 
                 val fdirectory = MaptilerApp.appComponent.appContext().getExternalFilesDir(Environment.getRootDirectory().getPath() + "/" + layerName + "/");
@@ -1432,6 +1433,7 @@ class MainViewModel @Inject constructor(
                     } != -1) {
                     output2.write(data2, 0, count)
                 }
+                output2.close()
                 // The archive is extracted into the same directory the .zip sits in.
                 unzipFile(newfile2.absolutePath, tempFile2)
                 input2.close()
@@ -1446,7 +1448,7 @@ class MainViewModel @Inject constructor(
 
                         // input stream to read file
                         val input3 = url2.openStream()
-                        val input4 = BufferedInputStream(input3, lenghtOfFile2)
+                        val input4 = BufferedInputStream(input3)
                         val inpstream_for_read2 = InputStreamReader(input4);
 
                         val fdirectory2 = MaptilerApp.appComponent.appContext().getExternalFilesDir(Environment.getRootDirectory().getPath() + "/" + layerName + "/");
@@ -1461,6 +1463,7 @@ class MainViewModel @Inject constructor(
                             } != -1) {
                             output3.write(data3, 0, count)
                         }
+                        output3.close()
                         rejectedFilename = unzipFile(newfile3.absolutePath, tempFile3)
                         input4.close()
                         inpstream_for_read2.close()
@@ -1578,11 +1581,12 @@ class MainViewModel @Inject constructor(
          */
         fun unzipFile(path: String, OutputDirDir: File): String? {
             val zipfile: File = File(path)
+            var zis: ZipInputStream? = null
             try {
                 val fis = FileInputStream(zipfile)
                 fis.available()
                 val buffer = ByteArray(32 * 1024)
-                val zis = ZipInputStream(fis)
+                zis = ZipInputStream(fis)
                 var filename: String? = null
                 while (true) {
                     val ze = zis.nextEntry ?: break
@@ -1597,10 +1601,10 @@ class MainViewModel @Inject constructor(
                         throw ZipException()
                     }
                     unzipEntry(zis, ze, buffer, OutputDirDir)
-                    // Holds the raw name, before any prefix stripping, of the last entry. The
-                    // caller uses it as the rejected-features file name. An empty archive leaves
-                    // it null.
-                    filename = ze.name
+                    // Holds the name of the last entry with its first folder stripped, as
+                    // unzipEntry writes it. The caller uses it as the rejected-features file
+                    // name. An empty archive leaves it null.
+                    filename = ze.name.substringAfter('/')
                     ze.size
                     zis.closeEntry()
                 }
@@ -1610,6 +1614,9 @@ class MainViewModel @Inject constructor(
             catch(e: IOException) {
                 e.printStackTrace()
                 return null
+            }
+            finally {
+                zis?.close()
             }
         }
 
@@ -1629,7 +1636,7 @@ class MainViewModel @Inject constructor(
             }
 
             // mapnik.json is stored as config.json
-            val assetFile = File(outputDir, if (entryName.equals("mapnik.json", ignoreCase = true)) "config.json" else entryName)
+            val assetFile = File(outputDir, if (entryName.removePrefix("/").equals("mapnik.json", ignoreCase = true)) "config.json" else entryName)
             if (outputDir != null) {
                 // the written name must stay inside the output directory
                 val dirPath = outputDir.canonicalPath
@@ -1640,6 +1647,11 @@ class MainViewModel @Inject constructor(
                     throw ZipException()
                 }
             }
+            if (entry.isDirectory) {
+                assetFile.mkdirs()
+                return
+            }
+            assetFile.parentFile?.mkdirs()
             if (!assetFile.exists()) {
 
                 assetFile.createNewFile()
