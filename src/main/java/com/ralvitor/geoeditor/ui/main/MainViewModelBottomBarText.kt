@@ -20,7 +20,7 @@ internal object MainViewModelBottomBarText : (Pair<Pair<Double, String?>?, Pair<
                 is Polygon    -> "Click on map to place points"
                 is LineString -> {
                     // Only a recording line shows its distance, with 0.0 when none is known.
-                    if (isTmp) "Recording - ${formatDistance(it.first?.first ?: 0.0)}   ${it.first?.second}"
+                    if (isTmp) "Recording - ${formatDistance(it.first?.first ?: 0.0)}   ${it.first?.second ?: ""}"
                     else "Click on map to place points"
                 }
                 else          -> ""
