@@ -48,8 +48,10 @@ internal class OnSaveButtonClickedAction(private val viewModel: MainViewModel) :
                 sp.getString("projectModal", ""),
                 ProjectModel::class.java
             )
-            // The project id comes from the "projectModal" entry in the "QPAD" preferences.
-            viewModel.projectID = profileModel.projectID
+            // The project id comes from the "projectModal" entry in the "QPAD" preferences, when one is stored.
+            if (profileModel != null) {
+                viewModel.projectID = profileModel.projectID
+            }
 
             // Fixed props are added before the feature file is written, so the file includes them.
             viewModel.addFixedProps()
