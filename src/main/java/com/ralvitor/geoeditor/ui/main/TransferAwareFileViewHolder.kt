@@ -336,7 +336,11 @@ open class TransferAwareFileViewHolder(itemView: View) : FileViewHolder(itemView
                                     .subscribeOn(Schedulers.io()).await()
                                 state.deselectIfSelected(ds)
                                 state.realm.executeTransaction {
-                                    ds.deleteFromRealm()
+                                    if (ds.hasOfflineCopy) {
+                                        ds.url = null
+                                        ds.fileUrl = null
+                                        ds.state = Dataset.State.onlyLocal
+                                    } else ds.deleteFromRealm()
                                 }
                             } catch (it: Throwable) {
                                 handleDataError(it,"Delete failed")
@@ -359,7 +363,7 @@ open class TransferAwareFileViewHolder(itemView: View) : FileViewHolder(itemView
 
             val message: String? = if (it is HttpException)
                 MaptilerApp.appComponent.gson().fromJson(
-                    it.response()?.errorBody().toString(),
+                    it.response()?.errorBody()?.string(),
                     Tmp::class.java
                 )?.message
                     ?: it.message() else it.message
