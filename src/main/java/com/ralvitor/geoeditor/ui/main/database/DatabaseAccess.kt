@@ -3,6 +3,7 @@ package com.ralvitor.geoeditor.ui.main.database
 import android.content.Context
 import android.database.Cursor
 import android.database.sqlite.SQLiteDatabase
+import android.database.sqlite.SQLiteException
 import android.widget.Toast
 import java.io.File
 import org.json.JSONException
@@ -53,6 +54,7 @@ class DatabaseAccess(context: Context, path: String) {
                 cursor.moveToNext()
             }
         }
+        cursor.close()
         return tableName
     }
 
@@ -70,6 +72,7 @@ class DatabaseAccess(context: Context, path: String) {
                 cursor.moveToNext()
             }
         }
+        cursor.close()
         return backupTableName
     }
 
@@ -84,6 +87,8 @@ class DatabaseAccess(context: Context, path: String) {
                 cursor.moveToNext()
             }
         }
+
+        cursor.close()
 
         // Every name is collected before any DROP runs, so the scan sees the table list as it
         // stood.
@@ -138,6 +143,8 @@ class DatabaseAccess(context: Context, path: String) {
                     try {
                         mapdata[cursor.getColumnName(i)] = cursor.getString(i)
                     } catch (e: JSONException) {
+                        e.printStackTrace()
+                    } catch (e: SQLiteException) {
                         e.printStackTrace()
                     }
 
