@@ -31,7 +31,7 @@ class RequirePlanDialog : RxBaseDialogFragment<DialogRequirePlanBinding, Require
                 // return.
                 dismiss()
             }
-            .show()
+            .create()
 
     }
 
