@@ -161,7 +161,7 @@ class FeatureTableActivity : BaseActivity<ActivityFeatureTableBinding, FeatureTa
             // and "marker-color" are not shown as columns.
             var propData = ArrayList<String>()
             for(i in 0 until dataArray!!.length()){
-                val propObj = dataArray.getJSONObject(i).optJSONObject("properties")
+                val propObj = dataArray.getJSONObject(i).optJSONObject("properties") ?: JSONObject()
                 val keyItr = propObj.keys()
                 while (keyItr.hasNext()){
                     val key = keyItr.next()
@@ -205,7 +205,7 @@ class FeatureTableActivity : BaseActivity<ActivityFeatureTableBinding, FeatureTa
 
             // Data row i sits at child index i+1 because the header occupies index 0.
             for(i in 0 until dataArray.length()) {
-                val propObj = dataArray.getJSONObject(i).optJSONObject("properties")
+                val propObj = dataArray.getJSONObject(i).optJSONObject("properties") ?: JSONObject()
                 val dataHashMap: HashMap<String, String> = HashMap()
                 // optString yields "" when a feature has no "id".
                 val fId = dataArray.getJSONObject(i).optString("id")
