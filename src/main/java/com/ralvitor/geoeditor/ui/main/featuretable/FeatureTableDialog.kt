@@ -230,7 +230,7 @@ class FeatureTableDialog : BaseDialogFragment<DialogFeatureTableBinding, Feature
                 // Collect the distinct property names shown as table columns
                 for(i in 0 until json_features.length()){
                     val jsonObject = json_features.getJSONObject(i)
-                    val obj = jsonObject.optJSONObject("properties")
+                    val obj = jsonObject.optJSONObject("properties") ?: JSONObject()
 
                     obj.keys().forEach {
                         val string=it.toString()
@@ -290,7 +290,7 @@ class FeatureTableDialog : BaseDialogFragment<DialogFeatureTableBinding, Feature
 
                 for(i in 0..json_features.length()-1){
                     val jsonObject = json_features.getJSONObject(i)
-                    val propObject = jsonObject.optJSONObject("properties")
+                    val propObject = jsonObject.optJSONObject("properties") ?: JSONObject()
 
                     var propertyMap = HashMap<String, String>()
                     // A feature without an "id" gets an empty string here. A row is matched to a
@@ -318,6 +318,7 @@ class FeatureTableDialog : BaseDialogFragment<DialogFeatureTableBinding, Feature
                         // The selected feature comes from the in-memory active geojson, not from
                         // the file just read.
                         if (viewModel.state.activeData.value != null&&(viewModel.state.activeData.value as DataSource).title==dname) {
+                            selectedFeature.value = null
                             val featureList=(viewModel.state.geojsonState.activeGeoJson.value as FeatureCollection?)?.features()
                              if (featureList != null) {
                                  for (feat in featureList){
@@ -434,10 +435,10 @@ class FeatureTableDialog : BaseDialogFragment<DialogFeatureTableBinding, Feature
                 val config = realm.configuration
                 // Opens an instance with the same configuration as the app's realm, so the write
                 // lands in the same store.
-                Realm.getInstance(config).executeTransaction { r ->
+                Realm.getInstance(config).use { it.executeTransaction { r ->
                     this.saveGeoJson(this@ViewModel.state.geojsonState.activeGeoJson.value!!)
                     r.insertOrUpdate(this)
-                }
+                } }
             }
         }
 
