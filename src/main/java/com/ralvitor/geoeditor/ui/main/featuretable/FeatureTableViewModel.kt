@@ -19,11 +19,12 @@ class FeatureTableViewModel @Inject constructor(
     fun saveGeojsonIntoDataSource(data: DataSource) {
         val ds = data.onlyValid()
         ds?.let { dataSource ->
-            Realm.getInstance(MaptilerApp.appComponent.realm().configuration)
-                .executeTransaction { realm ->
+            Realm.getInstance(MaptilerApp.appComponent.realm().configuration).use { instance ->
+                instance.executeTransaction { realm ->
                     dataSource.saveGeoJson(state.geojsonState.activeGeoJson.value!!)
                     realm.insertOrUpdate(dataSource)
                 }
+            }
         }
     }
 }
