@@ -107,6 +107,7 @@ class SettingsViewModel @Inject constructor(
         if (loginDatastr.equals("")) {
             (adapter.value as DynamicConcatAdapter<RecyclerView.ViewHolder>).removeAdapterAt(0)
             (adapter.value as DynamicConcatAdapter<RecyclerView.ViewHolder>).removeAdapterAt(1)
+            (adapter.value as DynamicConcatAdapter<RecyclerView.ViewHolder>).removeAdapterAt(0)
         }
     }
 
