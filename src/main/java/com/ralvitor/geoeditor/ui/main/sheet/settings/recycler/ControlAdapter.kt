@@ -61,6 +61,8 @@ class ControlAdapter(val txt: String? = null, val state: AppState) :
 
     class ViewHolder(itemView: View) :
         BaseActivityViewHolder<ItemSettingsControlsBinding, NoOpViewModel<ViewHolder>>(itemView) {
+        private var textWatcher: TextWatcher? = null
+
         init {
             // Binds the layout before any bind() call can use binding.
             bindContentView(itemView)
@@ -292,6 +294,7 @@ class ControlAdapter(val txt: String? = null, val state: AppState) :
 
                         // Checked on every keystroke. For example, "12" is rejected as above 10,
                         // and "0.5" is rejected as below 1. "5" or "1.5" is stored as typed.
+                        textWatcher?.let { binding.editText.removeTextChangedListener(it) }
                         binding.editText.addTextChangedListener(object : TextWatcher {
                             override fun onTextChanged(
                                 s: CharSequence?,
@@ -300,15 +303,16 @@ class ControlAdapter(val txt: String? = null, val state: AppState) :
                                 count: Int
                             ) {
                                 val currentString = s.toString()
-                                if (currentString.isNotEmpty() && currentString.toFloat() > 10.0f) {
+                                val currentValue = currentString.toFloatOrNull()
+                                if (currentValue != null && currentValue > 10.0f) {
                                     binding.editText.error = "Maximum range allowed is 10m"
                                     // setText calls this watcher again with lastValue, which then
                                     // passes the checks and is stored.
                                     binding.editText.setText(lastValue)
-                                } else if (currentString.isNotEmpty() && currentString.toFloat() < 1.0f) {
+                                } else if (currentValue != null && currentValue < 1.0f) {
                                     binding.editText.error = "0m not allowed"
                                     binding.editText.setText(lastValue)
-                                } else if (s.isNullOrEmpty()) {
+                                } else if (currentValue == null) {
                                     app.snapRad = lastValue.toString()
                                 } else {
                                     app.snapRad = s.toString()
@@ -325,7 +329,7 @@ class ControlAdapter(val txt: String? = null, val state: AppState) :
 
                             override fun afterTextChanged(s: Editable?) {
                             }
-                        })
+                        }.also { textWatcher = it })
 
                         // This replaces the requestFocus listener above, because a view keeps only
                         // one click listener.
@@ -364,6 +368,7 @@ class ControlAdapter(val txt: String? = null, val state: AppState) :
                             }
                         }
 
+                        textWatcher?.let { binding.editText.removeTextChangedListener(it) }
                         binding.editText.addTextChangedListener(object : TextWatcher {
                             override fun onTextChanged(
                                 s: CharSequence?,
@@ -374,13 +379,14 @@ class ControlAdapter(val txt: String? = null, val state: AppState) :
                                 // For example, "150" is rejected as above 100, and "0" is rejected
                                 // as below 1. "25" is stored.
                                 val currentString = s.toString()
-                                if (currentString.isNotEmpty() && currentString.toFloat() > 100.0f) {
+                                val currentValue = currentString.toFloatOrNull()
+                                if (currentValue != null && currentValue > 100.0f) {
                                     binding.editText.error = "Maximum allowed size is 100 MB"
                                     binding.editText.setText(lastValue)
-                                } else if (currentString.isNotEmpty() && currentString.toFloat() < 1.0f) {
+                                } else if (currentValue != null && currentValue < 1.0f) {
                                     binding.editText.error = "0 MB size not allowed"
                                     binding.editText.setText(lastValue)
-                                } else if (s.isNullOrEmpty()) {
+                                } else if (currentValue == null) {
                                     app.maxSize = lastValue.toString()
                                 }else{
                                     app.maxSize = s.toString()
@@ -397,7 +403,7 @@ class ControlAdapter(val txt: String? = null, val state: AppState) :
 
                             override fun afterTextChanged(s: Editable?) {
                             }
-                        })
+                        }.also { textWatcher = it })
 
                         binding.editText.setOnClickListener {
                             binding.editText.error = null // clear the error
