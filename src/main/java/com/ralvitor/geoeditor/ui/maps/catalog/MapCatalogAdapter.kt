@@ -30,8 +30,8 @@ class MapCatalogAdapter(
         // Set after super so it overrides the base binding for catalog rows.
         holder.rightIconEnabled.value = false
         holder.itemView.findViewById<RadioButton>(R.id.radio_btn).visibility = View.VISIBLE
-        // Every item is cast to GoogleMap, so any other MapSource throws ClassCastException.
-        if((item as GoogleMap).isMapActive) {
+        // Only a GoogleMap carries an active flag; any other MapSource is shown as inactive.
+        if((item as? GoogleMap)?.isMapActive == true) {
             holder.itemView.findViewById<RadioButton>(R.id.radio_btn).isChecked = true
             holder.itemView.setBackgroundColor(ContextCompat.getColor(holder.itemView.context, R.color.light_orange))
         }
