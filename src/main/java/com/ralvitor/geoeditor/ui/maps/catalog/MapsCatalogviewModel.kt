@@ -72,7 +72,7 @@ class MapsCatalogviewModel @Inject constructor(val state: AppState) : BaseViewMo
         // With no attached view nothing is built, and adapter keeps its old value.
         view?.let { view ->
             rel
-                    .filterNot { it.name.startsWith("sample") }
+                    .filterNot { it.name.startsWith("sample", true) }
                     .forEach {
                         val subs = state.realm.where<CollectionInfo>()
                                 .equalTo("collection.pk", it.pk).findAll()
