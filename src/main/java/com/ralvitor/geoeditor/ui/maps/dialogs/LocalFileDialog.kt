@@ -70,6 +70,7 @@ class LocalFileDialog
                 }
                 catch (e: Exception) {
                     Timber.e(e)
+                    Toast.makeText(context, "Could not import the map.", Toast.LENGTH_SHORT).show()
                     dismiss()
                 }
             }
