@@ -35,7 +35,7 @@ class SignupActivity : BaseActivity<ActivitySignupBinding, SignupViewModel>() {
         }?.doOnError {
             val error = it.localizedMessage ?: it.message
             toast("Account creation failed. $error")
-        }?.subscribe() }
+        }?.subscribe({}, {}) }
 
         binding.back.setOnClickListener { onBackPressed() }
 
