@@ -80,6 +80,7 @@ class GeocodingView @JvmOverloads constructor(
   fun open() {
     binding.card.layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
     binding.card.radius = binding.card.dpToPx(2)
+    binding.card.requestLayout()
   }
 
   /**
@@ -89,6 +90,7 @@ class GeocodingView @JvmOverloads constructor(
     if (manual) binding.search.clear()
     binding.card.layoutParams.width = context.resources.getDimension(R.dimen.search_size).toInt()
     binding.card.radius = binding.card.dpToPx(24)
+    binding.card.requestLayout()
     // Disposing the pending request stops a late response from refilling the list after it was
     // emptied.
     subscription.value?.dispose()
@@ -124,7 +126,7 @@ class GeocodingView @JvmOverloads constructor(
         it.value =
           state.api.geocoding("YOUR_MAPTILER_API_KEY", text).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnSuccess { data.value = it.features }.subscribe()
+            .doOnSuccess { data.value = it.features }.subscribe({}, {})
       }
     }
   }
