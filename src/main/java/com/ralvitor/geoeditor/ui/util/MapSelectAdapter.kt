@@ -124,9 +124,10 @@ class MapSelectAdapter(
         val map = items.value?.get(position % size)
 
         // A null map makes this check null rather than false, so it still reaches bind and shows
-        // an empty row; a skipped row keeps whatever it showed before.
+        // an empty row; a skipped row is shown empty.
         if (map?.isValid() == false) {
             // Skip map sources that Realm has already invalidated
+            holder.bindEmpty(highlighted)
             return
         }
 
