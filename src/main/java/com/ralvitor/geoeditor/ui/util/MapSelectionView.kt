@@ -131,7 +131,8 @@ class MapSelectionView @JvmOverloads constructor(context: Context, attrs: Attrib
                 }
                 DragEvent.ACTION_DRAG_LOCATION -> {
                     val childView = binding.foreground.findChildViewUnder(event.x, event.y)
-                    val targetIndex = binding.foreground.getChildAdapterPosition(childView!!)
+                        ?: return@setOnDragListener true
+                    val targetIndex = binding.foreground.getChildAdapterPosition(childView)
                     // Clamps to 0..itemCount, so itemCount means append. With 3 items, a target of
                     // 5 becomes 3 and -1 becomes 0.
                     addAdapter.setReplacePosition(max(0, min(targetIndex, mapAdapter.itemCount)))
