@@ -47,6 +47,7 @@ open class BottomTabView @JvmOverloads constructor(
      * The index must name an existing child, because getChildAt returns null otherwise.
      */
     internal fun selectIndex(index: Int, invokeCallback: Boolean = false) {
+        if (selectedIndex != NO_ITEM) getChildAt(selectedIndex)?.isSelected = false
         getChildAt(index).isSelected = true
         selectedIndex = index
         if (invokeCallback) {
@@ -56,6 +57,7 @@ open class BottomTabView @JvmOverloads constructor(
 
     fun setItems(vararg items: BottomTabItem) {
         removeAllViews()
+        selectedIndex = NO_ITEM
         for ((index, item) in items.withIndex()) {
             // Attaching to this view makes the root's params LinearLayout.LayoutParams, which the
             // cast below relies on.
