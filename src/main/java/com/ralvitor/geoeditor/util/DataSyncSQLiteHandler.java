@@ -114,7 +114,9 @@ public class DataSyncSQLiteHandler extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getReadableDatabase();
         Cursor cursor = db.rawQuery(query, null);
         cursor.moveToFirst();
-        if(cursor.getCount()>0 && cursor.getString(0).equals("1")){
+        boolean synced = cursor.getCount()>0 && cursor.getString(0).equals("1");
+        cursor.close();
+        if(synced){
             return true;
         }
         return false;
@@ -139,6 +141,7 @@ public class DataSyncSQLiteHandler extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getReadableDatabase();
         Cursor cursor = db.rawQuery(countQuery, new String[]{String.valueOf(layer_id)});
         unSyncedCount = cursor.getCount();
+        cursor.close();
         return unSyncedCount;
     }
 
