@@ -192,6 +192,7 @@ public class DataSyncService extends Service {
             Log.d("DataSS", "No data to sync");
             stopSelf();
         }
+        db.close();
 
     }
 
@@ -213,7 +214,7 @@ public class DataSyncService extends Service {
             httpclient.writeTimeout(60000, TimeUnit.MILLISECONDS);
             httpclient.readTimeout(60000, TimeUnit.MILLISECONDS);
             HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
-            logging.setLevel(HttpLoggingInterceptor.Level.BODY);
+            logging.setLevel(HttpLoggingInterceptor.Level.BASIC);
             httpclient.interceptors().add(logging);
             httpclient.interceptors().add(new Interceptor() {
                 @Override
@@ -243,7 +244,7 @@ public class DataSyncService extends Service {
 
 
 
-                new DataSyncSQLiteHandler(this).getWritableDatabase();
+                new DataSyncSQLiteHandler(this).getWritableDatabase().close();
 
 
                 MainViewModel.DataAppInterface api = retrofit.create(MainViewModel.DataAppInterface.class);
@@ -308,16 +309,24 @@ public class DataSyncService extends Service {
                             db.updateToCorrupted(String.valueOf(feature_id));
                             stopSelf();
                         }
+                        db.close();
                     }
                     @Override
                     public void onFailure(Call<ResponseBody> call, Throwable t) {
                         // A transport failure leaves the row pending, so it is sent again on the
                         // next start.
+                        db.close();
                         stopSelf();
                     }
                 });
 
+            } else {
+                db.close();
+                stopSelf();
             }
+        } else {
+            db.close();
+            stopSelf();
         }
     }
 }
