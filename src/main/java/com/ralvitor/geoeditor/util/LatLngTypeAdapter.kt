@@ -41,6 +41,9 @@ class LatLngTypeAdapter : TypeAdapter<LatLngBounds>() {
             if ("south" == name) {
                 reader.peek().let { south = reader.nextDouble() }
             }
+            if ("north" != name && "west" != name && "east" != name && "south" != name) {
+                reader.skipValue()
+            }
         }
         reader.endObject()
         // If any of the four keys is missing, its value stays null and !! throws.
