@@ -15,7 +15,6 @@ import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.webkit.MimeTypeMap
 
 import androidx.annotation.LayoutRes
 import androidx.coordinatorlayout.widget.CoordinatorLayout
@@ -44,7 +43,6 @@ import com.mikepenz.iconics.IconicsSize
 import com.ralvitor.geoeditor.MaptilerApp
 import com.ralvitor.geoeditor.maptilerFont
 import com.ralvitor.geoeditor.data.model.Dataset
-import com.ralvitor.geoeditor.data.model.upload.Upload
 import com.ralvitor.geoeditor.state.GeojsonState.Companion.ATTACHMENTS_PROP
 import com.ralvitor.geoeditor.state.GeojsonState.Companion.ATTACHMENTS_TYPE
 import com.ralvitor.geoeditor.state.GeojsonState.Companion.Attachment
@@ -284,15 +282,16 @@ private fun zipFiles(zipOut: ZipOutputStream, sourceFile: File, parentDirPath: S
     // directory.
     for (f in sourceFile.listFiles()!!) {
         if (f.isDirectory) {
-            val entry = ZipEntry(f.name + File.separator)
+            val dirPath = if (parentDirPath == "") f.name else parentDirPath + File.separator + f.name
+            val entry = ZipEntry(dirPath + File.separator)
             entry.time = f.lastModified()
             entry.isDirectory
             entry.size = f.length()
             Log.i("zip", "Adding Directory: " + f.name)
             zipOut.putNextEntry(entry)
-            // The recursive call passes only f.name, so nested entries get just their immediate
-            // directory name as a prefix, not the full relative path.
-            zipFiles(zipOut, f, f.name)
+            // The recursive call passes the full relative path, so nested entries keep their
+            // directory structure.
+            zipFiles(zipOut, f, dirPath)
             continue
         } else {
             // Only three kinds of file are kept: a .geojson whose name contains this directory's
@@ -334,30 +333,25 @@ fun zipFolder(zipFile: String, srcDir: String) {
     val z = File(zipFile)
     z.createNewFile()
     val target = FileOutputStream(z)
-    val out = ZipOutputStream(target)
-    for (i in files.indices) {
-        val buffer = ByteArray(1024)
-        files[i].isDirectory
-        val fi = FileInputStream(files[i])
-        out.putNextEntry(ZipEntry(files[i].name))
-        var `val`: Int
-        while (fi.read(buffer).also { `val` = it } > 0) {
-            out.write(buffer, 0, `val`)
+    ZipOutputStream(target).use { out ->
+        for (i in files.indices) {
+            val buffer = ByteArray(1024)
+            files[i].isDirectory
+            FileInputStream(files[i]).use { fi ->
+                out.putNextEntry(ZipEntry(files[i].name))
+                var `val`: Int
+                while (fi.read(buffer).also { `val` = it } > 0) {
+                    out.write(buffer, 0, `val`)
+                }
+                out.closeEntry()
+            }
         }
-        out.closeEntry()
-        fi.close()
     }
-    out.close()
 }
 
 fun Context.share(file: File, mime: String? = null) {
     val fil = "${getExternalFilesDir(Environment.getRootDirectory().path)}/${File(file.parent).name}.zip"
     zipAll(file.parent, fil)
-    val mimeType = mime ?: MimeTypeMap.getSingleton().getMimeTypeFromExtension(file.extension)
-    // The MIME type is resolved in this order: explicit argument, extension lookup, then geojson,
-    // then mbtiles, with octet-stream as the final fallback.
-    val geomime = if (mimeType == null && file.extension == "geojson") Upload.MIME_GEOJSON else mimeType
-    val mbmime = if (geomime == null && file.extension == "mbtiles") Upload.MIME_MBTILES else geomime
 
     val intent = Intent(Intent.ACTION_SEND)
     // The authority must match a FileProvider declared as "<package>.fileprovider", or
@@ -367,7 +361,7 @@ fun Context.share(file: File, mime: String? = null) {
     // The read grant lets the receiving app open the content URI.
     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-    intent.setDataAndTypeAndNormalize(uri, mbmime ?: "application/octet-stream")
+    intent.setDataAndTypeAndNormalize(uri, "application/zip")
 
     startActivity(Intent.createChooser(intent, "Share"))
 }
