@@ -1,6 +1,7 @@
 package com.ralvitor.geoeditor.util.api
 
 import android.util.Base64
+import android.util.Log
 import java.io.UnsupportedEncodingException
 import java.util.concurrent.TimeUnit
 import okhttp3.Interceptor
@@ -23,19 +24,18 @@ object ApiClient {
         okHttpClient.readTimeout(60000, TimeUnit.MILLISECONDS)
 
         val interceptor = HttpLoggingInterceptor()
-        interceptor.level = HttpLoggingInterceptor.Level.BODY
+        interceptor.level = HttpLoggingInterceptor.Level.HEADERS
         interceptor.redactHeader("Authorization")
         okHttpClient.interceptors().add(interceptor)
 
         okHttpClient.interceptors().add(Interceptor { chain ->
             val request = chain.request()
             val response  = chain.proceed(request)
-            // a copy with rewritten headers is built, but the original response is returned
-            response.newBuilder()
+            // a copy with rewritten headers is built and returned
+            return@Interceptor response.newBuilder()
                 .header("Cache-Control", "only-if-cached")
                 .header("Content-Type", "application/json")
                 .build()
-            return@Interceptor response
         })
 
         try {
@@ -46,6 +46,7 @@ object ApiClient {
                 .build()
                 .create(SBAppInterface::class.java)
         } catch (e: Exception) {
+            Log.e(TAG, "Failed to create API interface", e)
             return null
         }
 
