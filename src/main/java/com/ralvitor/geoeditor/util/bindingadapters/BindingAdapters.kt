@@ -8,6 +8,7 @@ import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.core.content.ContextCompat
+import androidx.core.graphics.drawable.DrawableCompat
 import androidx.core.widget.TextViewCompat
 import androidx.databinding.BindingAdapter
 import com.facebook.drawee.view.SimpleDraweeView
@@ -46,6 +47,7 @@ object BindingAdapters {
     fun setLayoutMarginBottom(v: View, bottomMargin: Int) {
         val params = v.layoutParams as ViewGroup.MarginLayoutParams
         params.bottomMargin = bottomMargin
+        v.layoutParams = params
     }
 
     @BindingAdapter("android:onClick")
@@ -127,7 +129,9 @@ object BindingAdapters {
     fun bindCustomBg(view: ImageView, col: Int?) {
 
         if (col != null) {
-            view.background = ContextCompat.getDrawable(view.context, R.drawable.circle)
+            val bg = ContextCompat.getDrawable(view.context, R.drawable.circle)?.mutate()
+            if (bg != null) DrawableCompat.setTint(bg, col)
+            view.background = bg
         } else {
             view.background = null
         }
