@@ -82,7 +82,10 @@ class DraggableSymbolsManager(
                     if (Math.hypot((ev.x - down.x).toDouble(), (ev.y - down.y).toDouble()) < touchSlop) return false
                     dragging = true
                     // The map's own detectors forget the gesture, so no click or long click follows
-                    map.gesturesManager.onTouchEvent(MotionEvent.obtain(ev).apply { action = MotionEvent.ACTION_CANCEL })
+                    MotionEvent.obtain(ev).apply { action = MotionEvent.ACTION_CANCEL }.let { cancel ->
+                        map.gesturesManager.onTouchEvent(cancel)
+                        cancel.recycle()
+                    }
                     listeners.toList().forEach { it.onSymbolDragStarted(symbols[index]) }
                 }
                 val moved = symbols[index].withPointPos(
