@@ -18,6 +18,7 @@ import cz.touchart.utils.livedata.default
 import cz.touchart.utils.livedata.map
 import org.joda.time.DateTime
 import org.joda.time.Minutes
+import org.joda.time.PeriodType
 import org.joda.time.format.PeriodFormatterBuilder
 import timber.log.Timber
 
@@ -43,7 +44,7 @@ class LocationRecorder(val context: Context) : LocationEngineCallback<LocationEn
     val time = vertices.map {
         startTime?.let { s ->
             val end = DateTime.now()
-            val period = Minutes.minutesBetween(s, end).toPeriod()
+            val period = Minutes.minutesBetween(s, end).toPeriod().normalizedStandard(PeriodType.time())
             val fmt = PeriodFormatterBuilder()
                 .appendHours().appendSuffix("hour", "hours")
                 .appendMinutes().appendSuffix("minute", "minutes")
