@@ -503,7 +503,7 @@ class MaptilerGeojsonLayer(val context: Context,
             map.projection.toScreenLocation(latlng.southEast).x,
             map.projection.toScreenLocation(latlng.southEast).y)
         map.queryRenderedFeatures(location, POINT_LAYER_ID, LINE_LAYER_ID, POLYGON_LAYER_ID, CIRCLE_LAYER_ID, SOURCE_ID).also {
-            for(i in 0 until it.size) {
+            run {
                 if (it.size>0){
                     for(i in 0 until it.size) {
                         val geometry = it[i].geometry()
@@ -514,7 +514,7 @@ class MaptilerGeojsonLayer(val context: Context,
                              }
                              is LineString->{
                                  for(j in 0 until geometry.coordinates().size)
-                                     result.addAll(geometry.coordinates())
+                                     result.add(geometry.coordinates()[j])
                              }
                              is Point->{
                                  result.add(geometry)
