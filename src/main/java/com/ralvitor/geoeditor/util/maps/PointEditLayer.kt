@@ -65,6 +65,8 @@ class PointEditLayer(
 
     val draggableSymbolsManager : DraggableSymbolsManager
 
+    private val moveListener: MapboxMap.OnMoveListener
+
     init {
         if (tabletMode)
             binding.target.setImageDrawable(context.resources.getDrawable(R.drawable.cross_marker_dragger))
@@ -121,7 +123,7 @@ class PointEditLayer(
         })
 
 
-        map.addOnMoveListener(object : MapboxMap.OnMoveListener {
+        moveListener = object : MapboxMap.OnMoveListener {
             override fun onMoveBegin(detector: MoveGestureDetector) {
 
             }
@@ -162,9 +164,11 @@ class PointEditLayer(
 
                 }
             }
-        })
+        }
+        map.addOnMoveListener(moveListener)
     }
     override fun onDestroy() {
+        map.removeOnMoveListener(moveListener)
         super.onDestroy()
     }
 
