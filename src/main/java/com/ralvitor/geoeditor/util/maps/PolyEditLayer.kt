@@ -185,7 +185,7 @@ class PolyEditLayer(
           vertices[vertexIndex] = symbol.asPointLatLng()!!
           updateEdgePoints()
         } else if (edgeIndex >= 0) {
-          val feature = edgeMarkers.removeAt(edgeIndex)
+          val feature = edgeMarkers.removeAt(edgeIndex).let { Feature.fromGeometry(symbol.geometry(), it.properties(), it.id()) }
           // Swapping the edge property for the vertex property changes the styling. The stroke
           // becomes opaque, and the icon filter of editMarkerLayer now matches.
           feature.properties()?.addProperty(EDIT_MARKER_VERTEX_INDEX, edgeIndex)
@@ -217,11 +217,11 @@ class PolyEditLayer(
 
           if (vertexIndex >= 0) {
             // If no coordinate lies within snapRad, the vertex stays where it was dropped and the
-            // preview marker is left in place.
+            // preview marker is removed.
+            if(::marker.isInitialized){
+              map.removeMarker(marker)
+            }
             getSnapPoint(location(vertexMarkers[vertexIndex].geometry() as Point))?.let {
-              if(::marker.isInitialized){
-                map.removeMarker(marker)
-              }
               withLocation(symbol.geometry() as Point, it)
               vertexMarkers[vertexIndex] = Feature.fromGeometry(
                 Point.fromLngLat(it.longitude, it.latitude),
