@@ -51,13 +51,15 @@ class SectionHeaderHolder(itemView: View) :
     fun setExpanded(expanded: Boolean, animate: Boolean = false) {
         // A new drawable is made on every call, so the animation always plays from its first
         // frame.
-        val drawable = if (expanded) {
+        // Without animation, the opposite drawable is left unstarted so its first frame shows the
+        // final state.
+        val drawable = if (expanded == animate) {
             AnimatedVectorDrawableCompat.create(itemView.context, R.drawable.chevron_down_to_up)
         } else {
             AnimatedVectorDrawableCompat.create(itemView.context, R.drawable.chevron_up_to_down)
         }
         binding.rightIcon.setImageDrawable(drawable)
-        drawable!!.start()
+        if (animate) drawable!!.start()
     }
 
 }
