@@ -75,6 +75,7 @@ class DownloadWorker(context: Context, workerParams: WorkerParameters) : Worker(
             if (!response.isSuccessful) {
                 realm.executeTransaction { download.error = "Server error" }
                 Timber.e("Failed to download file : $response")
+                response.close()
                 return Result.failure()
             }
             // When Content-Length is present, it is stored as total before the body is read.
