@@ -20,6 +20,7 @@ class DeleteUploadWorker(context: Context, workerParams: WorkerParameters) :
 		val upload = realm.where<Upload>().equalTo("id", inputData.getString(ID)).findFirst()
 		if (upload == null) {
 			Timber.e("Upload with $id does not exist")
+			realm.close()
 			return Result.failure()
 		}
 		// A missing upload fails the work. An upload that is found but no longer valid is skipped,
@@ -29,6 +30,7 @@ class DeleteUploadWorker(context: Context, workerParams: WorkerParameters) :
 				upload.deleteFromRealm()
 			}
 		}
+		realm.close()
 		return Result.success(inputData)
 	}
 }
