@@ -36,9 +36,10 @@ class FinishUploadWorker(context: Context, workerParams: WorkerParameters) :
 					state = Upload.STATE_PROCESSING
 				}).blockingGet()
 			}
-			// Poll every 500 ms until the server leaves the upload and processing states. Each
-			// status is written to the managed object, which the loop condition re-reads.
-			while (upload.state == Upload.STATE_UPLOAD || upload.state == Upload.STATE_PROCESSING) {
+			// Poll every 500 ms until the server leaves the upload and processing states or the
+			// work is stopped. Each status is written to the managed object, which the loop
+			// condition re-reads.
+			while (!isStopped && (upload.state == Upload.STATE_UPLOAD || upload.state == Upload.STATE_PROCESSING)) {
 				Thread.sleep(500)
 				val url = upload.url!!
 				val status = api.uploadStatusUrl(url).blockingGet()
@@ -60,13 +61,14 @@ class FinishUploadWorker(context: Context, workerParams: WorkerParameters) :
 				// A local dataset with the upload's id is replaced by the server copy in one
 				// transaction, keeping its local values.
 				realm.executeTransaction {
+					val localName = localDs?.onlyValid()?.name
 					if (localDs != null) {
 						dataset.loadLocalValuesFrom(localDs)
 						localDs.deleteFromRealm()
 					}
 					dataset.state = Dataset.State.synchronized
 					// The name falls back to the upload's name, then to an empty string.
-					dataset.name = localDs?.onlyValid()?.name ?: upload.onlyValid()?.name ?: ""
+					dataset.name = localName ?: upload.onlyValid()?.name ?: ""
 					dataset = it.copyToRealmOrUpdate(dataset)
 				}
 
