@@ -18,6 +18,7 @@ class FixGeojsonWorker(context: Context, workerParams: WorkerParameters) :
 
 	override fun doWork(): Result {
 		val realm = Realm.getInstance(MaptilerApp.appComponent.realm().configuration)
+		try {
 		realm.refresh()
 		val upload = realm.where<Upload>().equalTo("id", inputData.getString(ID)).findFirst()
 		val dataUrl = inputData.getString(DATA_URL)
@@ -58,6 +59,9 @@ class FixGeojsonWorker(context: Context, workerParams: WorkerParameters) :
 				geojson.resource?.file?.writeText(geojsonObj.toJson())
 			}
 			Result.success(inputData)
+		}
+		} finally {
+			realm.close()
 		}
 	}
 }
