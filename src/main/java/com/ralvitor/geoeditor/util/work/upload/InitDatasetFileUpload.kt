@@ -23,8 +23,10 @@ class InitDatasetFileUpload(context: Context, workerParams: WorkerParameters) :
 		val data = realm.where<Dataset>().equalTo("id", inputData.getString(ID)).findFirst()
 		// The dataset and its upload share the same id.
 		var upload = realm.where<Upload>().equalTo("id", inputData.getString(ID)).findFirst()
-		if (upload == null || data == null)
+		if (upload == null || data == null) {
+			realm.close()
 			return Result.failure()
+		}
 
 		return performSafely(upload, realm) {
 			// The upload sends a copy taken now. The size in the request below is that copy's
@@ -63,6 +65,6 @@ class InitDatasetFileUpload(context: Context, workerParams: WorkerParameters) :
 			realm.executeTransaction { upload = it.copyToRealmOrUpdate(upload) }
 			realm.refresh()
 			Result.success(inputData)
-		}
+		}.also { realm.close() }
 	}
 }
