@@ -29,10 +29,11 @@ class InitMbtileFileUpload(
 
 
         if (upload == null || mbtile == null) {
+            realm.close()
             return Result.failure()
         }
 
-        return performSafely(upload, realm) {
+        val result = performSafely(upload, realm) {
 
 
             // Copies the dataset file into the upload's own file. A null resource or file leaves
@@ -48,9 +49,6 @@ class InitMbtileFileUpload(
             val response = api.createDataset(request)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
-                    .doOnError {
-                        throw it
-                    }
                     .blockingGet()
 
             realm.executeTransaction {
@@ -67,6 +65,8 @@ class InitMbtileFileUpload(
             realm.refresh()
             Result.success(inputData)
         }
+        realm.close()
+        return result
 
     }
 }
