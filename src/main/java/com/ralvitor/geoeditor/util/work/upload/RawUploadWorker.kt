@@ -38,6 +38,7 @@ class RawUploadWorker(
         val upload = realm.where(Upload::class.java).equalTo("id", inputData.getString(ID)).findFirst()
         if (upload == null) {
             Timber.e("Upload with $id does not exist")
+            realm.close()
             return Result.failure()
         }
 
@@ -117,6 +118,8 @@ class RawUploadWorker(
             }
         } catch (e: Exception) {
             Timber.e(e, "RawUploadWorker")
+        } finally {
+            realm.close()
         }
 
         return Result.failure()
