@@ -184,7 +184,7 @@ open class Dataset : RealmObject(), Base, MapSource, DataSource, Downloadable {
   override fun applyAsBackground(act: MainActivity): Style.Builder {
     act.mapboxMap?.setMinZoomPreference(0.0)
     act.googleMap?.mapType = GoogleMap.MAP_TYPE_NONE
-    val file = File.createTempFile("maptiler", "json")
+    val file = File(act.cacheDir, "maptiler_${id}.json")
     val basic = realm.where(StyleMap::class.java).equalTo("name", "basic").findFirst()
     // Requires a stored StyleMap named "basic". Without one this throws.
     var json = JSONObject(basic?.styleJson!!)
@@ -199,7 +199,7 @@ open class Dataset : RealmObject(), Base, MapSource, DataSource, Downloadable {
             .getJSONObject("sources")
             .getJSONObject("openmaptiles")
     // A background needs either an offline pbf file or an online vector TileJSON. Anything else
-    // throws. The edited style is written to the temp file and loaded by file URL.
+    // throws. The edited style is written to the cache file and loaded by file URL.
     if (hasOfflineCopy && VECTOR_FORMATS.contains(format)) {
       data.put("url", "mbtiles://${resource!!.file}")
       file.writeText(json.toString() ?: "{}")
