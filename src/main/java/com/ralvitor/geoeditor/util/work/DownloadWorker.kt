@@ -60,7 +60,7 @@ class DownloadWorker(context: Context, workerParams: WorkerParameters) : Worker(
                     .build()
             }
             .addNetworkInterceptor(MaptilerApp.appComponent.authUtil().createTokenInterceptor())
-            .addNetworkInterceptor(HttpLoggingInterceptor().apply { level = HttpLoggingInterceptor.Level.BODY })
+            .addNetworkInterceptor(HttpLoggingInterceptor().apply { level = HttpLoggingInterceptor.Level.NONE })
             .build()
         // identity encoding keeps file offsets equal to the byte offsets in Range: with 4096 bytes
         // stored, the request asks for bytes=4096-.
