@@ -17,4 +17,10 @@ class WMTSParserTest {
         val b = WMTSParser.parseWMTS(caps, "ortho")
         assertEquals(listOf(50.2, 14.7, 49.9, 14.2), listOf(b.latNorth, b.lonEast, b.latSouth, b.lonWest))
     }
+
+    @Test
+    fun aSingleLayerGivesItsBounds() {
+        val b = WMTSParser.parseWMTS(caps.replace("<Layer><ows:Identifier>roads</ows:Identifier></Layer>", ""), "ortho")
+        assertEquals(listOf(50.2, 14.7, 49.9, 14.2), listOf(b.latNorth, b.lonEast, b.latSouth, b.lonWest))
+    }
 }
