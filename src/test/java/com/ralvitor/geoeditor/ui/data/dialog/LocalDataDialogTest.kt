@@ -23,6 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
@@ -50,6 +51,20 @@ class LocalDataDialogTest {
         state.selectData(null)
         ds.resource!!.file!!.delete()
         state.realm.executeTransaction { ds.resource!!.deleteFromRealm(); ds.deleteFromRealm() }
+    }
+
+    @Test
+    fun pickedMalformedGeojsonTellsTheUserTheImportFailed() {
+        val activity = Host.start()
+        val picked = File(activity.cacheDir, "broken.geojson").apply { writeText("not json") }
+        val dialog = LocalDataDialog().apply { show(activity.supportFragmentManager, "import") }
+        shadowOf(Looper.getMainLooper()).idle()
+
+        dialog.onActivityResult(RC_OPEN_FILE_DATA, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picked)))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals("Import failed.", ShadowToast.getTextOfLatestToast())
+        assertFalse(dialog.isAdded)
     }
 
     @Test
