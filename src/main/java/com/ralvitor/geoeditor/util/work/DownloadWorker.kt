@@ -28,6 +28,7 @@ class DownloadWorker(context: Context, workerParams: WorkerParameters) : Worker(
         // A download that already holds an error is not retried here; the earlier error is kept.
         if (download == null || download.error != null) {
             Timber.e("Download with $id does not exist")
+            realm.close()
             return Result.failure()
         }
         download.createDefaultFile(context)
@@ -76,6 +77,7 @@ class DownloadWorker(context: Context, workerParams: WorkerParameters) : Worker(
                 realm.executeTransaction { download.error = "Server error" }
                 Timber.e("Failed to download file : $response")
                 response.close()
+                realm.close()
                 return Result.failure()
             }
             // When Content-Length is present, it is stored as total before the body is read.
@@ -110,10 +112,12 @@ class DownloadWorker(context: Context, workerParams: WorkerParameters) : Worker(
                 }
                 download.deleteFromRealm()
             }
+            realm.close()
             return Result.success()
         } catch (exception: IOException) {
             Timber.e(exception, "Download error")
             realm.executeTransaction { download.error = exception.message ?: "Transfer error" }
+            realm.close()
             return Result.failure()
         }
     }
