@@ -25,6 +25,7 @@ class FinishUploadWorker(context: Context, workerParams: WorkerParameters) :
 		val upload = realm.where<Upload>().equalTo("id", inputData.getString(ID)).findFirst()
 		if (upload == null) {
 			Timber.e("Upload with $id does not exist")
+			realm.close()
 			return Result.failure()
 		}
 		return performSafely(upload, realm) {
@@ -83,6 +84,6 @@ class FinishUploadWorker(context: Context, workerParams: WorkerParameters) :
 
 			} else
 				return@performSafely Result.failure()
-		}
+		}.also { realm.close() }
 	}
 }
