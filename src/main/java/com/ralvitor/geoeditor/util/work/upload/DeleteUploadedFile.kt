@@ -23,6 +23,6 @@ class DeleteUploadedFile(context: Context, workerParams: WorkerParameters) :
 				upload.file = null
 			}
 			Result.success(inputData)
-		}
+		}.also { realm.close() }
 	}
 }
