@@ -124,6 +124,7 @@ class DataFileRowTest {
         val zip = activity.getExternalFilesDir(Environment.getRootDirectory().path)!!.resolve("Lamps.zip")
         val sent = shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(Intent.ACTION_SEND, sent.action)
+        assertEquals("application/zip", sent.type)
         assertTrue(zip.length() > 0)
         zip.delete()
         ds.resource!!.file!!.parentFile!!.deleteRecursively()
