@@ -1263,7 +1263,7 @@ public class ActivityMainBindingImpl extends ActivityMainBinding  {
         }
         // Background tint lists need API 21, so older platforms keep the layout's tint.
         if ((dirtyFlags & 0x402001L) != 0 && getBuildSdkInt() >= 21) {
-            trackLocation.setBackgroundTintList(Converters.convertColorToColorStateList(trackBgColorValue));
+            trackLocation.setBackgroundTintList(Converters.convertColorToColorStateList(ViewDataBinding.safeUnbox(trackBgColorValue)));
         }
         // setRotation needs API 11.
         if ((dirtyFlags & 0x400401L) != 0 && getBuildSdkInt() >= 11) {
@@ -1274,7 +1274,7 @@ public class ActivityMainBindingImpl extends ActivityMainBinding  {
         }
         // Image tint lists also need API 21.
         if ((dirtyFlags & 0x480001L) != 0 && getBuildSdkInt() >= 21) {
-            trackLocation.setImageTintList(Converters.convertColorToColorStateList(trackIconColorValue));
+            trackLocation.setImageTintList(Converters.convertColorToColorStateList(ViewDataBinding.safeUnbox(trackIconColorValue)));
         }
         if ((dirtyFlags & 0x400383L) != 0) {
             BindingAdapters.setVisibility(zoomContainer, zoomContainerVisible);
