@@ -1286,7 +1286,7 @@ class MainViewModel @Inject constructor(
                 loading.value = false;
                 if (response.isSuccessful) {
                     val json= response.body()
-                    val respbody = JSONObject(json?.string())
+                    val respbody = try { JSONObject(json?.string()) } catch (e: JSONException) { (view!! as AppCompatActivity).toast(response.message()); return }
                     val f = File("");
                     LoadGeoJSONData(respbody.toString(),(view!! as MainActivity).loginData.userId)
 
