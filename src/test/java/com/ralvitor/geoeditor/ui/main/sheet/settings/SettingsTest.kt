@@ -50,6 +50,7 @@ class SettingsTest {
         shadowOf(activity.mainLooper).idle()
         assertEquals("High", prefs.getString("imagequality", null))
         val snap = rows.getValue("Snapping Tolerance(in meter)").findViewById<TextView>(R.id.edit_text)
+        snap.text = "." // a decimal point typed first into the cleared field
         snap.text = "4"
         assertEquals("4", prefs.getString("snaprad", null))
         snap.text = "12"
