@@ -53,4 +53,14 @@ class FeatureTableDialogTest {
         assertEquals(2, lin.childCount)
         assertEquals(listOf("a"), dataset.geoJson.features()!!.map { it.id() })
     }
+
+    @Test
+    fun listsAFeatureWithoutProperties() {
+        dataset.saveGeoJson(FeatureCollection.fromJson("""{"type":"FeatureCollection","features":[{"type":"Feature","id":"a","geometry":{"type":"Point","coordinates":[16.6,49.2]}}]}"""))
+        val activity = Host.start()
+        activity.featureTable(dataset)
+        shadowOf(Looper.getMainLooper()).idle()
+        // the header and the feature's row
+        assertEquals(2, activity.supportFragmentManager.fragments.filterIsInstance<FeatureTableDialog>().single().binding.mainLin.childCount)
+    }
 }
