@@ -165,7 +165,7 @@ class IQFFeaturePropertiesFragment : BaseFragment<FragmentIqfFeaturePropertiesBi
                             val DRAWABLE_RIGHT = 2
                             if (event.action == MotionEvent.ACTION_UP) {
                                 // Only a tap on the scan icon at the right edge opens the scanner
-                                if (event.rawX >= ctrl.right - ctrl.compoundDrawables[DRAWABLE_RIGHT].bounds.width()) {
+                                if (event.x >= ctrl.width - ctrl.compoundDrawables[DRAWABLE_RIGHT].bounds.width()) {
                                     val requiredPermissions = ArrayList<String>()
                                     requiredPermissions.add(Manifest.permission.CAMERA)
                                     if (
