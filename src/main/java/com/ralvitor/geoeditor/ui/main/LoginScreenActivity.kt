@@ -58,7 +58,7 @@ class LoginScreenActivity : BaseActivity<ActivityLoginScreenBinding, LoginScreen
             if (event.action == MotionEvent.ACTION_UP) {
                 // compoundDrawables[2] is the end drawable; a tap counts only within its width
                 // from the field's right edge. Assumes that drawable is set.
-                if (event.rawX >= binding.etPassword.right - binding.etPassword.compoundDrawables[2].bounds.width()) {
+                if (event.x >= binding.etPassword.width - binding.etPassword.compoundDrawables[2].bounds.width()) {
                     // Icon and transformation are swapped together so they stay in step with
                     // isVisiblePassword.
                     if (!isVisiblePassword) {
