@@ -78,6 +78,17 @@ class FormControlsTest {
     }
 
     @Test
+    fun radioGroupWithoutDefaultStartsUncheckedAndClearsOnNoMatch() {
+        val radio = RadioGroup(ctx)
+        radio.init(element("radio_group", """"values":[{"name":"a","alias":"A"},{"name":"b","alias":"B"}]"""), fields, null)
+        assertNull(radio.value)
+        radio.setValue(JSONObject("""{"F alias":"b"}"""), fields)
+        assertEquals("b", radio.value)
+        radio.setValue(JSONObject("""{"F alias":"zzz"}"""), fields)
+        assertNull(radio.value)
+    }
+
+    @Test
     fun signSavesAPngOfTheGivenSize() {
         val sign = Sign(ctx)
         sign.init(JSONObject("""{"type":"signature","attributes":{}}"""))
