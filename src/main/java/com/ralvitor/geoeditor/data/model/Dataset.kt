@@ -172,6 +172,8 @@ open class Dataset : RealmObject(), Base, MapSource, DataSource, Downloadable {
               MaptilerMapView.LAYER_FOREMAPS_START
       )
     } else if (hasOnlineCopy && type == TYPE_RASTER) {
+      style.removeLayer(layerId)
+      style.removeSource(sourceId)
       val source = RasterSource(sourceId, tilejsonUrl!!)
       val layer = RasterLayer(layerId, sourceId)
       style.addSource(source)
@@ -182,13 +184,13 @@ open class Dataset : RealmObject(), Base, MapSource, DataSource, Downloadable {
   override fun applyAsBackground(act: MainActivity): Style.Builder {
     act.mapboxMap?.setMinZoomPreference(0.0)
     act.googleMap?.mapType = GoogleMap.MAP_TYPE_NONE
-    val file = File.createTempFile("maptiler", "json")
+    val file = File(act.cacheDir, "maptiler_${id}.json")
     val basic = realm.where(StyleMap::class.java).equalTo("name", "basic").findFirst()
     // Requires a stored StyleMap named "basic". Without one this throws.
     var json = JSONObject(basic?.styleJson!!)
     if (isOmt) {
       // CDN style keeps glyphs and sources of the basic style
-      val cdnJson = JSONObject(act.assets.open("style-cdn.json").readBytes().toString(Charsets.UTF_8))
+      val cdnJson = JSONObject(act.assets.open("style-cdn.json").use { it.readBytes() }.toString(Charsets.UTF_8))
       cdnJson.put("glyphs", json.getString("glyphs"))
       cdnJson.put("sources", json.getJSONObject("sources"))
       json = cdnJson
@@ -197,7 +199,7 @@ open class Dataset : RealmObject(), Base, MapSource, DataSource, Downloadable {
             .getJSONObject("sources")
             .getJSONObject("openmaptiles")
     // A background needs either an offline pbf file or an online vector TileJSON. Anything else
-    // throws. The edited style is written to the temp file and loaded by file URL.
+    // throws. The edited style is written to the cache file and loaded by file URL.
     if (hasOfflineCopy && VECTOR_FORMATS.contains(format)) {
       data.put("url", "mbtiles://${resource!!.file}")
       file.writeText(json.toString() ?: "{}")
@@ -334,20 +336,27 @@ open class Dataset : RealmObject(), Base, MapSource, DataSource, Downloadable {
     if (file.exists()) {
       val data = HashMap<String, String>()
       val db = SQLiteDatabase.openDatabase(file.absolutePath, null, SQLiteDatabase.OPEN_READONLY)
-      val cursor = db.query(
-              "metadata",
-              arrayOf("name", "value"),
-              null,
-              null,
-              null,
-              null,
-              null
-      )
-      cursor.moveToFirst()
-      do {
-        data[cursor.getString(0)] = cursor.getString(1)
-      } while (cursor.moveToNext())
-      cursor.close()
+      try {
+        val cursor = db.query(
+                "metadata",
+                arrayOf("name", "value"),
+                null,
+                null,
+                null,
+                null,
+                null
+        )
+        try {
+          cursor.moveToFirst()
+          do {
+            data[cursor.getString(0)] = cursor.getString(1)
+          } while (cursor.moveToNext())
+        } finally {
+          cursor.close()
+        }
+      } finally {
+        db.close()
+      }
       return data
     } else {
       return null
@@ -447,7 +456,7 @@ open class Dataset : RealmObject(), Base, MapSource, DataSource, Downloadable {
     }
 
     fun geojsonFromDownload(download: Download): Dataset {
-      val cleanName = download.name!!.removeSuffix("geojson")
+      val cleanName = download.name!!.removeSuffix(".geojson")
       return Dataset().apply {
         type = TYPE_GEOJSON
         id = download.id
@@ -479,6 +488,7 @@ open class Dataset : RealmObject(), Base, MapSource, DataSource, Downloadable {
         id = UUID.randomUUID().toString()
         isPrivate = true
         resource = OfflineResource.createFromDataset(this)
+        file.copyTo(resource!!.file!!, overwrite = true)
         type = TYPE_RASTER
         state = State.onlyLocal
         importMbTile(resource!!.file!!)

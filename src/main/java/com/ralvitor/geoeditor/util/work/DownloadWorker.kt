@@ -28,6 +28,7 @@ class DownloadWorker(context: Context, workerParams: WorkerParameters) : Worker(
         // A download that already holds an error is not retried here; the earlier error is kept.
         if (download == null || download.error != null) {
             Timber.e("Download with $id does not exist")
+            realm.close()
             return Result.failure()
         }
         download.createDefaultFile(context)
@@ -60,7 +61,7 @@ class DownloadWorker(context: Context, workerParams: WorkerParameters) : Worker(
                     .build()
             }
             .addNetworkInterceptor(MaptilerApp.appComponent.authUtil().createTokenInterceptor())
-            .addNetworkInterceptor(HttpLoggingInterceptor().apply { level = HttpLoggingInterceptor.Level.BODY })
+            .addNetworkInterceptor(HttpLoggingInterceptor().apply { level = HttpLoggingInterceptor.Level.NONE })
             .build()
         // identity encoding keeps file offsets equal to the byte offsets in Range: with 4096 bytes
         // stored, the request asks for bytes=4096-.
@@ -75,6 +76,8 @@ class DownloadWorker(context: Context, workerParams: WorkerParameters) : Worker(
             if (!response.isSuccessful) {
                 realm.executeTransaction { download.error = "Server error" }
                 Timber.e("Failed to download file : $response")
+                response.close()
+                realm.close()
                 return Result.failure()
             }
             // When Content-Length is present, it is stored as total before the body is read.
@@ -109,10 +112,12 @@ class DownloadWorker(context: Context, workerParams: WorkerParameters) : Worker(
                 }
                 download.deleteFromRealm()
             }
+            realm.close()
             return Result.success()
         } catch (exception: IOException) {
             Timber.e(exception, "Download error")
             realm.executeTransaction { download.error = exception.message ?: "Transfer error" }
+            realm.close()
             return Result.failure()
         }
     }
