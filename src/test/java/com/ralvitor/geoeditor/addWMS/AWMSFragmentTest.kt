@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.net.InetSocketAddress
 
-/** J37: a WMS layer added from a server's capabilities, then edited. */
+/** A WMS layer added from a server's capabilities, then edited. */
 @RunWith(RobolectricTestRunner::class)
 class AWMSFragmentTest {
     private val capabilities = """<WMS_Capabilities version="1.3.0"><Capability><Request><GetMap>

@@ -19,7 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.net.InetSocketAddress
 
-/** J29: AddDataDialog "Remote link" imports a tile URL as an online map and a GeoJSON link as a downloaded data file. */
+/** AddDataDialog "Remote link" imports a tile URL as an online map and a GeoJSON link as a downloaded data file. */
 @RunWith(RobolectricTestRunner::class)
 class RemoteLinkImportTest {
     private val json = """{"type":"FeatureCollection","features":[{"type":"Feature","properties":{"name":"Elbe"},

@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** The ID tool: a long press on a feature lists its id, properties and attachments (J21). */
+/** The ID tool: a long press on a feature lists its id, properties and attachments. */
 @RunWith(RobolectricTestRunner::class)
 class IdToolTest {
     private lateinit var a: MainActivity

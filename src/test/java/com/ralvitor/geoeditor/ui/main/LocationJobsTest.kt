@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
 import java.time.Duration
 
-/** The map's location buttons: follow my location (J7) and a point or vertex at the GPS position (J20). */
+/** The map's location buttons: follow my location and a point or vertex at the GPS position. */
 @RunWith(RobolectricTestRunner::class)
 class LocationJobsTest {
     private lateinit var a: MainActivity

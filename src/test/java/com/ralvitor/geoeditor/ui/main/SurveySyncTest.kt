@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowPopupMenu
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 
-/** A surveyor logs in to the survey server stand-in, gets the project's layer and sends features to it (J2, J5, J6, J31, J44, J45). */
+/** A surveyor logs in to the survey server stand-in, gets the project's layer and sends features to it. */
 @RunWith(RobolectricTestRunner::class)
 class SurveySyncTest {
     private val server = SurveyServer()

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowPopupMenu
 
-/** J35: a WMS row's menu shows the map as an overlay, then deletes it after confirmation. */
+/** A WMS row's menu shows the map as an overlay, then deletes it after confirmation. */
 @RunWith(RobolectricTestRunner::class)
 class MapFileRowTest {
     @Test

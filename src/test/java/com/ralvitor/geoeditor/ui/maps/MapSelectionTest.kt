@@ -21,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.util.ReflectionHelpers
 import java.time.Duration
 
-/** J34: maps dragged onto the selection view become the base map and overlays. */
+/** Maps dragged onto the selection view become the base map and overlays. */
 @RunWith(RobolectricTestRunner::class)
 class MapSelectionTest {
     private fun event(action: Int, item: MapSource, x: Float, y: Float) = ReflectionHelpers.callConstructor(DragEvent::class.java).also {

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowPopupMenu
 import java.io.File
 
-/** J38: a data row's "Attach Database" copies the table the user picks from a .db file into the layer's folder. */
+/** A data row's "Attach Database" copies the table the user picks from a .db file into the layer's folder. */
 @RunWith(RobolectricTestRunner::class)
 class AttachDatabaseTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
-/** J36: the Add map dialog's rows, and a local .mbtiles file imported as a map. */
+/** The Add map dialog's rows, and a local .mbtiles file imported as a map. */
 @RunWith(RobolectricTestRunner::class)
 class AddMapsDialogTest {
     private val activity by lazy { Host.start() }

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.net.InetSocketAddress
 
-/** J36: Add map → "Map service" with a TileJSON link adds an online map described by that TileJSON. */
+/** Add map → "Map service" with a TileJSON link adds an online map described by that TileJSON. */
 @RunWith(RobolectricTestRunner::class)
 class MapServiceTest {
     private val tileJson = """{"tilejson":"2.2.0","name":"Alps topo","tiles":["http://tiles.example/alps/{z}/{x}/{y}.png"],"bounds":[10,45,12,47]}"""

@@ -70,7 +70,7 @@ class IQFFeaturePropertiesFragmentTest {
         assertEquals("d", saved.getStringProperty("Use"))
     }
 
-    /** J25b: the signature pad is signed with a finger stroke and the save bar saves the feature with the signature image. */
+    /** The signature pad is signed with a finger stroke and the save bar saves the feature with the signature image. */
     @Test
     fun signedPadIsWrittenAsTheFeaturesSignatureWhenTheSaveBarSaves() {
         val dir = MaptilerApp.instance.getExternalFilesDir(Environment.getRootDirectory().path + "/wells/")!!

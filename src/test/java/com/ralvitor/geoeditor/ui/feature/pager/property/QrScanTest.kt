@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowCamera
 import java.io.File
 
-/** J25b: the scan icon of a form's QR_Code field opens the scanner, whose decoded code fills the field. */
+/** The scan icon of a form's QR_Code field opens the scanner, whose decoded code fills the field. */
 @RunWith(RobolectricTestRunner::class)
 class QrScanTest {
     private val state = MaptilerApp.appComponent.state()

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J40c: the Settings row "QPad GPS Connector" opens the connector app, or its store page when it is not installed. */
+/** The Settings row "QPad GPS Connector" opens the connector app, or its store page when it is not installed. */
 @RunWith(RobolectricTestRunner::class)
 class GpsConnectorTest {
     private val connector = ComponentName("com.ixrelio.qpadgpsconnector", "com.ixrelio.qpadgpsconnector.SplashActivity")

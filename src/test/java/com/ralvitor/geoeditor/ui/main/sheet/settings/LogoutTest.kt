@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 
-/** J40b: the Settings sheet's Logout row, confirmed, erases the user's data and leaves only the login screen. */
+/** The Settings sheet's Logout row, confirmed, erases the user's data and leaves only the login screen. */
 @RunWith(RobolectricTestRunner::class)
 class LogoutTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
