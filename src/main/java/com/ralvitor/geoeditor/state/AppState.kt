@@ -514,7 +514,7 @@ class AppState(
                 realm.refresh()
 
                 // zapathnut mapu
-                activeForeground.value = arrayOfNulls(4)
+                activeForeground.value = arrayOfNulls(OVERLAY_ITEMS)
                 activeBackground.value = null
 
             }

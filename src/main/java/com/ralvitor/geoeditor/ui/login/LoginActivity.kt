@@ -8,6 +8,7 @@ import com.ralvitor.geoeditor.R
 import com.ralvitor.geoeditor.databinding.ActivityLoginBinding
 import com.ralvitor.geoeditor.injection.components.ActivityComponent
 import com.ralvitor.geoeditor.ui.base.BaseActivity
+import com.ralvitor.geoeditor.ui.main.MainActivity
 
 class LoginActivity : BaseActivity<ActivityLoginBinding, LoginViewModel>() {
     override fun inject(component: ActivityComponent) {
@@ -42,8 +43,8 @@ class LoginActivity : BaseActivity<ActivityLoginBinding, LoginViewModel>() {
 
         binding.loginGoogle.setOnClickListener {
             val signInIntent: Intent = viewModel.state.authUtil.googleSignInClient.signInIntent
-            // Request code 2 must match the branch in onActivityResult.
-            startActivityForResult(signInIntent, 2)
+            // RC_SIGN_IN must match the branch in onActivityResult.
+            startActivityForResult(signInIntent, MainActivity.RC_SIGN_IN)
         }
 
         binding.back.setOnClickListener {
@@ -63,7 +64,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding, LoginViewModel>() {
         when (requestCode) {
             // Any non-OK result, such as the user closing the Google picker, is ignored and the
             // screen stays open.
-            2 -> if (resultCode == Activity.RESULT_OK) {
+            MainActivity.RC_SIGN_IN -> if (resultCode == Activity.RESULT_OK) {
                 viewModel.googleSignIn(data).doOnSuccess {
                     setResult(Activity.RESULT_OK)
                     finish()

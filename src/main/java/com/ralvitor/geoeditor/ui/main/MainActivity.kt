@@ -1275,7 +1275,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainViewModel>(), OnMapRe
 
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
-        // onRequestPermissionsResult (444) imports from getIntent()
+        // onRequestPermissionsResult (INTENT_FILE_SYNC_PERM) imports from getIntent()
         setIntent(intent)
         intent?.apply {
             when {
@@ -1923,7 +1923,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainViewModel>(), OnMapRe
 
                 }
             }
-            444 -> viewModel.import.performImport(intent)
+            INTENT_FILE_SYNC_PERM -> viewModel.import.performImport(intent)
 
 
         }

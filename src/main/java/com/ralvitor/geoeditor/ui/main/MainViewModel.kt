@@ -1316,7 +1316,7 @@ class MainViewModel @Inject constructor(
             // = 300000. The first run is after 1000 ms.
             var frequency = userModal.trackingFreq.toLong()*60*1000
             (view!! as MainActivity).timer.schedule((view!! as MainActivity).EventLogTask(), 1000, frequency)
-            var sp =Iconics.applicationContext.getSharedPreferences("QPAD", 0)
+            var sp =Iconics.applicationContext.getSharedPreferences("QPAD", Context.MODE_PRIVATE)
             val sp_editor = sp.edit();
             sp_editor.putString("projectModal",gson.toJson(projectModel)).apply()
             sp_editor.commit()

@@ -498,7 +498,7 @@ class FeaturePhotoFragment: BaseFragment<FragmentFeaturePhotoBinding, FeaturePho
 
                 // ImageDecoder exists from API 28. Older releases fall back to
                 // MediaStore.Images.Media.getBitmap.
-                val bitmap: Bitmap = if (Build.VERSION.SDK_INT >= 28) {
+                val bitmap: Bitmap = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     val source =
                         context?.contentResolver?.let { ImageDecoder.createSource(it, data!!.data!!) }
                     ImageDecoder.decodeBitmap(source!!)

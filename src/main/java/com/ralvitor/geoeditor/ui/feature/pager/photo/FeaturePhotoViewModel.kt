@@ -63,7 +63,7 @@ class FeaturePhotoViewModel @Inject constructor(val state: AppState) :
             itData.add(item)
             listData.value = false
         } else if (itData.size >= 6) {
-            Toast.makeText(MaptilerApp.appComponent.appContext(), "Maximum Limit Reached", 0).show()
+            Toast.makeText(MaptilerApp.appComponent.appContext(), "Maximum Limit Reached", Toast.LENGTH_SHORT).show()
         } else
             listData.value = true
 
@@ -109,7 +109,7 @@ class FeaturePhotoViewModel @Inject constructor(val state: AppState) :
             Pix.start(view!!, FeaturePhotoFragment.options)
             listData.value = false
         } else {
-            Toast.makeText(view?.context, "Reached max limit to attach media", 0).show()
+            Toast.makeText(view?.context, "Reached max limit to attach media", Toast.LENGTH_SHORT).show()
         }
     }
 
@@ -203,7 +203,7 @@ class FeaturePhotoViewModel @Inject constructor(val state: AppState) :
             // At six entries the rest of the batch is dropped. The early return also skips
             // rebuilding the adapter and writing back to the feature.
             if (itData.size >= 6) {
-                toaster.showInternal("Maximum Limit Reached", 0)
+                toaster.showInternal("Maximum Limit Reached", Toast.LENGTH_SHORT)
                 return
             }
 
