@@ -102,30 +102,30 @@ class MainActivity : AppCompatActivity() {
                     control = el
                 }
                 "coordinates" -> {
-                    val zam = controlJSON.getJSONObject("attributes")
+                    val attributes = controlJSON.getJSONObject("attributes")
                     // One coordinates entry yields two controls; "field" is overwritten before
                     // each init so the latitude control reads field_lat and the longitude control
                     // reads field_long. Each put must stay ahead of its init.
-                    zam.put("field", zam.optString("field_lat"))
-                    var el1 = layoutInflater.inflate(R.layout.formtemplate_coordinates, linearLayout, false) as Coordinates
-                    el1.setIsLat()
-                    el1.setValue(72.230, "Lat")
-                    el1.init(controlJSON)
-                    linearLayout!!.addView(el1)
+                    attributes.put("field", attributes.optString("field_lat"))
+                    var latControl = layoutInflater.inflate(R.layout.formtemplate_coordinates, linearLayout, false) as Coordinates
+                    latControl.setIsLat()
+                    latControl.setValue(72.230, "Lat")
+                    latControl.init(controlJSON)
+                    linearLayout!!.addView(latControl)
                     // Only the latitude control is registered here; the longitude one is
                     // registered through control at the end of the loop.
-                    val latFieldName = el1.getFieldName()
+                    val latFieldName = latControl.getFieldName()
                     if (latFieldName != null) {
-                        (mFields as HashMap<String, IControl>).set(latFieldName, el1)
+                        (mFields as HashMap<String, IControl>).set(latFieldName, latControl)
                     }
 
-                    zam.put("field", zam.optString("field_long"))
-                    var el2 = layoutInflater.inflate(R.layout.formtemplate_coordinates, linearLayout, false) as Coordinates
-                    el2.setValue(21.720, "Long")
-                    el2.init(controlJSON)
-                    linearLayout!!.addView(el2)
+                    attributes.put("field", attributes.optString("field_long"))
+                    var longControl = layoutInflater.inflate(R.layout.formtemplate_coordinates, linearLayout, false) as Coordinates
+                    longControl.setValue(21.720, "Long")
+                    longControl.init(controlJSON)
+                    linearLayout!!.addView(longControl)
 
-                    control = el2
+                    control = longControl
                 }
                 "signature" -> {
                     val el = layoutInflater.inflate(R.layout.formtemplate_sign, linearLayout, false) as Sign
@@ -169,17 +169,17 @@ class MainActivity : AppCompatActivity() {
     private fun saveData() {
         val feat = JSONObject()
         feat.put("type", "Feature")
-        val zam = JSONObject()
-        zam.put("_id", "id")
+        val properties = JSONObject()
+        properties.put("_id", "id")
         // Only fields listed in the metadata are saved, each looked up by mName and written under
         // mAlias; controls with a null value are left out.
         for (i in 0 until fields!!.size) {
             val el = mFields!!.get(fields!![i].mName)
             if (el != null) {
                 if (el.value != null) {
-                    val zamVal = el.value
-                    zam.put(fields!![i].mAlias, zamVal)
-                    Log.d("ABCD", fields!![i].mAlias + "::" + zamVal)
+                    val value = el.value
+                    properties.put(fields!![i].mAlias, value)
+                    Log.d("ABCD", fields!![i].mAlias + "::" + value)
                 }
             }
 
@@ -188,10 +188,10 @@ class MainActivity : AppCompatActivity() {
         // same key.
         for (i in 0 until linearLayout.childCount) {
             if (linearLayout.getChildAt(i) is Sign) {
-                zam.put("attachments", "_signature")
+                properties.put("attachments", "_signature")
             }
         }
-        feat.put("properties", zam)
+        feat.put("properties", properties)
         Log.d("ABCDE", feat.toString())
     }
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

@@ -98,16 +98,15 @@ class AWMSFragment : BaseDialogFragment<DialogAddWmsBinding, AWMSViewModel>() {
             viewModel.textlayerName.value = map?.name
             // Split the stored GetMap URL into its query parameters
             val tempMap = HashMap<String, String>()
-            val str1 = map?.url?.split("?")
-            val str2 = map?.url?.split("?")
+            val urlParts = map?.url?.split("?")
             // Edit mode expects the stored map URL to contain a "?" followed by name=value pairs
             // joined by "&". Each pair must contain "=", and anything after a second "=" is
             // dropped.
-            val str3 = str2!![1].split("&")
+            val queryPairs = urlParts!![1].split("&")
 
-            tempMap["baseUrl "] = str1!![0]
-            for (i in str3.indices) {
-                tempMap[str3[i].split("=")[0]] = str3[i].split("=")[1]
+            tempMap["baseUrl "] = urlParts!![0]
+            for (i in queryPairs.indices) {
+                tempMap[queryPairs[i].split("=")[0]] = queryPairs[i].split("=")[1]
             }
 
             viewModel.link.value = map?.baseurl

@@ -202,9 +202,9 @@ class GeojsonState(
         // Only when the feature is found, meaning index >= 0. A stored feature with null
         // properties is replaced by one with an empty JsonObject, so property edits have an object
         // to write to.
-        if (f != null && index?.plus(0)?.takeIf { it >= 0 } != null) {
-            val f1 = activeGeoJson.value?.features()?.get(index.plus(0))
-            if ( f1?.properties() == null) {
+        if (f != null && index?.takeIf { it >= 0 } != null) {
+            val storedFeature = activeGeoJson.value?.features()?.get(index)
+            if ( storedFeature?.properties() == null) {
                 activeGeoJson.value?.features()?.set(index,
                     Feature.fromGeometry(f.geometry(), f.properties() ?: JsonObject(), f.id(), f.bbox()))
             }

@@ -23,16 +23,16 @@ class ImportDialogViewModel @Inject constructor(
     val link = MutableLiveData<String>() default ""
 
     val error: LiveData<String?> = link map {
-        val s = it?.toString() ?: ""
-        var s2 = s
+        val url = it?.toString() ?: ""
+        var escapedUrl = url
         // Single-character placeholders such as {z} become %7Bz%7D so that WEB_URL can match the
         // template.
         val pattern: Pattern = Pattern.compile("(\\{)([a-zA-Z0-9])(\\})")
-        s2 = pattern.matcher(s2).replaceAll("%7B$2%7D")
+        escapedUrl = pattern.matcher(escapedUrl).replaceAll("%7B$2%7D")
         when {
-            s.isNullOrBlank() -> "Empty url"
+            url.isNullOrBlank() -> "Empty url"
             // Tile templates and plain links (GeoJSON, TileJSON, ...) alike must match WEB_URL.
-            !Patterns.WEB_URL.matcher(s2).matches() && !s.isNullOrBlank() -> "Invalid url"
+            !Patterns.WEB_URL.matcher(escapedUrl).matches() && !url.isNullOrBlank() -> "Invalid url"
             else -> null
         }
     }

@@ -1781,7 +1781,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainViewModel>(), OnMapRe
             .getDimension(resources.displayMetrics) * 1.2).toInt()
         // A negative peek height falls back to 500 px of bottom padding; otherwise the sheet's
         // peek height keeps the feature above the sheet.
-        val bottomPadding = if (featureBehavior.peekHeight < 0) 500 else (featureBehavior.peekHeight * 1.0).toInt()
+        val bottomPadding = if (featureBehavior.peekHeight < 0) 500 else featureBehavior.peekHeight
         val bbox = when (geom) {
             is Polygon, is LineString -> geom.calculateBounds()
             is Point -> {

@@ -384,20 +384,20 @@ class PolyEditLayer(
       val vertex = vertexMarkers[i]
       //make this as index not an overflow option
       val vertex2 = vertexMarkers[(i + 1) % vertexMarkers.size]
-      var neuPoint = edgeMarkers[i]
+      var edgePoint = edgeMarkers[i]
 
       val avg = getMidPos(vertex, vertex2)
-      neuPoint = Feature.fromGeometry(
+      edgePoint = Feature.fromGeometry(
         Point.fromLngLat(
           avg.longitude,
           avg.latitude
         ),
-        neuPoint.properties() ?: JsonObject(),
-        neuPoint.id() ?:
-        (neuPoint.uuid() ?: UUID.randomUUID().toString()),
-        neuPoint.bbox()
+        edgePoint.properties() ?: JsonObject(),
+        edgePoint.id() ?:
+        (edgePoint.uuid() ?: UUID.randomUUID().toString()),
+        edgePoint.bbox()
       )
-      edgeMarkers[i] = neuPoint
+      edgeMarkers[i] = edgePoint
     }
   }
 
@@ -406,33 +406,33 @@ class PolyEditLayer(
     edgeMarkers.clear()
 
     vertices.forEachIndexed { index, vertex ->
-      val neuPoint = vertices[(index + 1) % vertices.size]
-      val avg = getMidPos(vertex, neuPoint)
+      val nextPoint = vertices[(index + 1) % vertices.size]
+      val avg = getMidPos(vertex, nextPoint)
 
       // Create point of existing location which when dragged will modify the polygon/line
-      val mj = JsonObject()
+      val vertexProperties = JsonObject()
       //add index information
-      mj.add(EDIT_MARKER_VERTEX_INDEX, JsonPrimitive(index))
+      vertexProperties.add(EDIT_MARKER_VERTEX_INDEX, JsonPrimitive(index))
       vertexMarkers.add(
         Feature.fromGeometry(
           Point.fromLngLat(
             vertex.longitude,
             vertex.latitude
           ),
-          mj, UUID.randomUUID().toString()
+          vertexProperties, UUID.randomUUID().toString()
         )
       )
 
       // Create new point which will be added between existing vertices but not actually part of the poly until dragged
-      val mj2 = JsonObject()
-      mj2.add(EDIT_MARKER_EDGE_INDEX, JsonPrimitive(index))
+      val edgeProperties = JsonObject()
+      edgeProperties.add(EDIT_MARKER_EDGE_INDEX, JsonPrimitive(index))
       edgeMarkers.add(
         Feature.fromGeometry(
           Point.fromLngLat(
             avg.longitude,
             avg.latitude
           ),
-          mj2, UUID.randomUUID().toString()
+          edgeProperties, UUID.randomUUID().toString()
         )
       )
     }

@@ -126,12 +126,12 @@ class IQFFeaturePropertiesFragment : BaseFragment<FragmentIqfFeaturePropertiesBi
         viewModel.state.geojsonState.activeFeature
         // A missing form.json is created empty by readFromFile, and an empty file yields an empty
         // form.
-        val s1 = readFromFile(file)
-        val jsonArray = if (s1.isBlank()) JSONArray() else JSONArray(s1)
+        val formJson = readFromFile(file)
+        val jsonArray = if (formJson.isBlank()) JSONArray() else JSONArray(formJson)
         // Without meta.json, fields stays empty, so setData and saveData read and write nothing.
         if (metaFilename.exists()) {
-            val s2 = readFromFile(metaFilename)
-            val meta = JSONObject(s2)
+            val metaJson = readFromFile(metaFilename)
+            val meta = JSONObject(metaJson)
             val fieldsJSONArray = meta.getJSONArray("fields")
             fields = getFieldsFromJson(fieldsJSONArray)
             // Keyed by field name; a later duplicate name replaces the earlier entry.
@@ -613,10 +613,10 @@ class IQFFeaturePropertiesFragment : BaseFragment<FragmentIqfFeaturePropertiesBi
                         )!!
                         .resolve("meta.json").absolutePath
                     val metaFilename = File(metaFile)
-                    val s1 = readFromFile(file)
+                    val formJson = readFromFile(file)
 
 
-                    val jsonArray = if (s1.isBlank()) JSONArray() else JSONArray(s1)
+                    val jsonArray = if (formJson.isBlank()) JSONArray() else JSONArray(formJson)
                     // For each value selected from the database, the first form element bound to
                     // its key gets the value as its "text" attribute, and then all registered
                     // controls are refreshed.
