@@ -4,7 +4,6 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.util.Log
 import java.io.BufferedReader
-import java.io.InputStreamReader
 import java.net.HttpURLConnection
 import java.net.SocketTimeoutException
 import java.net.URL
@@ -45,7 +44,6 @@ class APIClients {
                         (httpConn.responseCode == HttpURLConnection.HTTP_OK).toString()
                     )
                     val `is` = httpConn.getInputStream()
-                    val isr = InputStreamReader(`is`)
                     val reader = BufferedReader(`is`.reader())
                     val response = reader.use { it.readText() }
                     // A response containing CDATA is not treated as a usable capabilities document

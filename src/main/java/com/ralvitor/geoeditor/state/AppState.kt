@@ -301,7 +301,6 @@ class AppState(
         if (item != null) {
             val size = item.geoJson.features()?.size
             if (size!! > 0) {
-                var m = LatLng()
                 //Checking if the latitude of the first coordinate of every feature is in range or not
                 val invalidFeatures = item.geoJson.features()
                         ?.all {

@@ -1287,7 +1287,6 @@ class MainViewModel @Inject constructor(
                 if (response.isSuccessful) {
                     val json= response.body()
                     val respbody = try { JSONObject(json?.string()) } catch (e: JSONException) { (view!! as AppCompatActivity).toast(response.message()); return }
-                    val f = File("");
                     LoadGeoJSONData(respbody.toString(),(view!! as MainActivity).loginData.userId)
 
                 } else {

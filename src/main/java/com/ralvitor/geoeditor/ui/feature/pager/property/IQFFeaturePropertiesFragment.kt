@@ -123,7 +123,6 @@ class IQFFeaturePropertiesFragment : BaseFragment<FragmentIqfFeaturePropertiesBi
             .resolve("meta.json").absolutePath
         val metaFilename = File(metaFile)
         prefs = activity!!.getSharedPreferences("QPAD", Context.MODE_PRIVATE)
-        viewModel.state.geojsonState.activeFeature
         // A missing form.json is created empty by readFromFile, and an empty file yields an empty
         // form.
         val formJson = readFromFile(file)
