@@ -339,38 +339,38 @@ class MainViewModel @Inject constructor(
                 // Runtime permission checks exist only from Android M; below that the permission
                 // is granted at install.
                 Build.VERSION.SDK_INT >= Build.VERSION_CODES.M -> {
-                    val per1 = (view!! as MainActivity).checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION)
+                    val per1 = view!!.checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION)
                     if (per1 == PackageManager.PERMISSION_GRANTED) {
                         // When the map is rotated and not tracking, a tap only resets the bearing.
                         // Otherwise it advances None → Location → Bearing → None, and resets the
                         // bearing when it returns to None.
                         if (cameraPosition.value?.bearing != 0.0 && trackMode.value == TrackMode.None)
-                            (view!! as MainActivity).resetCameraBearing()
+                            view!!.resetCameraBearing()
                         else {
                             _trackMode.value = _trackMode.value!!.next()
                             if (_trackMode.value == TrackMode.None)
-                                (view!! as MainActivity).resetCameraBearing()
+                                view!!.resetCameraBearing()
                         }
 
                         // The event is logged only for a logged-in user, meaning a non-empty
                         // token.
-                        if((view!! as MainActivity).loginData.token != "")
-                            eventLog((view!! as MainActivity).baseContext,"0")
+                        if(view!!.loginData.token != "")
+                            eventLog(view!!.baseContext,"0")
                     } else {
                         val permissions = arrayOf(
                                 Manifest.permission.ACCESS_FINE_LOCATION,
                                 Manifest.permission.ACCESS_COARSE_LOCATION
                         )
-                        (view!! as MainActivity).requestPermissions(permissions, 333)
+                        view!!.requestPermissions(permissions, 333)
                     }
                 }
                 else -> {
 
                     if (cameraPosition.value?.bearing != 0.0 && trackMode.value == TrackMode.None)
-                        (view!! as MainActivity).resetCameraBearing()
+                        view!!.resetCameraBearing()
                     else {
                         _trackMode.value = _trackMode.value!!.next()
-                        if (_trackMode.value == TrackMode.None) (view!! as MainActivity).resetCameraBearing()
+                        if (_trackMode.value == TrackMode.None) view!!.resetCameraBearing()
                     }
                 }
             }
@@ -380,7 +380,7 @@ class MainViewModel @Inject constructor(
                     .setMessage("You can enable location service in settings")
                     .setPositiveButton("Open Setting",
                             DialogInterface.OnClickListener { dialog, which ->
-                                (view!! as MainActivity).startActivity(Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS))
+                                view!!.startActivity(Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS))
                             })
                     .setNegativeButton("Cancel", null)
                     .show()
@@ -395,7 +395,7 @@ class MainViewModel @Inject constructor(
 
 
     fun onCenterClicked() {
-        val map = (view!! as MainActivity).mapView().geojsonLayer!!
+        val map = view!!.mapView().geojsonLayer!!
             map.onMapClick(
                 cameraPosition.value!!.target
             )
@@ -405,9 +405,9 @@ class MainViewModel @Inject constructor(
     fun onSnapClicked() {
         state.geojsonState.isSnapOn =!(state.geojsonState.isSnapOn)
         if (state.geojsonState.isSnapOn){
-            (view!! as MainActivity).findViewById<FloatingActionButton>(R.id.btn_snap).setImageDrawable(Iconics.applicationContext.getDrawable(R.drawable.cancel))
+            view!!.findViewById<FloatingActionButton>(R.id.btn_snap).setImageDrawable(Iconics.applicationContext.getDrawable(R.drawable.cancel))
         }else{
-            (view!! as MainActivity).findViewById<FloatingActionButton>(R.id.btn_snap).setImageDrawable(Iconics.applicationContext.getDrawable(R.drawable.ic_baseline_close_fullscreen_24))
+            view!!.findViewById<FloatingActionButton>(R.id.btn_snap).setImageDrawable(Iconics.applicationContext.getDrawable(R.drawable.ic_baseline_close_fullscreen_24))
         }
 
     }
@@ -418,19 +418,19 @@ class MainViewModel @Inject constructor(
      */
     fun onTrackClicked2() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            val per1 = (view!! as MainActivity).checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION)
+            val per1 = view!!.checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION)
             if (per1 == PackageManager.PERMISSION_GRANTED) {
                 _trackMode.value = _trackMode.value!!.next()
-                if(_trackMode.value == TrackMode.None) (view!! as MainActivity).resetCameraBearing()
+                if(_trackMode.value == TrackMode.None) view!!.resetCameraBearing()
             } else {
                 val permissions = arrayOf(
                         Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION
                 )
-                (view!! as MainActivity).requestPermissions(permissions, 333)
+                view!!.requestPermissions(permissions, 333)
             }
         } else {
             _trackMode.value = _trackMode.value!!.next()
-            if(_trackMode.value == TrackMode.None) (view!! as MainActivity).resetCameraBearing()
+            if(_trackMode.value == TrackMode.None) view!!.resetCameraBearing()
         }
 
     }
@@ -453,7 +453,7 @@ class MainViewModel @Inject constructor(
                     // into it.
                     requirePremium((this@MainViewModel.view!! as MainActivity), req.canImportGeojson, RequirementUtil.TOO_MANY_LOCAL_DATAS) { saveFeatureFromFileList(it) }
                 }.subscribe();
-                (this@MainViewModel.view!! as MainActivity).supportFragmentManager.let { show(it, "GeoJSON") }
+                this@MainViewModel.view!!.supportFragmentManager.let { show(it, "GeoJSON") }
             }
 
         } else {
@@ -531,8 +531,8 @@ class MainViewModel @Inject constructor(
         // The stored login data is parsed directly as JSON into LoginData (null after Skip).
         val loginData = Gson().fromJson<LoginData>(base64LoginData, LoginData::class.java)
         // Requires a last known location. Without one this throws before any property is written.
-        val longitude = (view!! as MainActivity).mapboxMap!!.locationComponent.lastKnownLocation!!.longitude
-        val latitude = (view!! as MainActivity).mapboxMap!!.locationComponent.lastKnownLocation!!.latitude
+        val longitude = view!!.mapboxMap!!.locationComponent.lastKnownLocation!!.longitude
+        val latitude = view!!.mapboxMap!!.locationComponent.lastKnownLocation!!.latitude
 
         state.geojsonState.activeFeature.value?.addStringProperty("user_id", loginData?.userId)
         state.geojsonState.activeFeature.value?.addNumberProperty("loc_x", longitude)
@@ -623,31 +623,31 @@ class MainViewModel @Inject constructor(
     private fun isUserinRange(geom: Geometry): Boolean {
         if (state.activeData.value!!.isOnline) {
             if (geom is Point) {
-                val point = geom as Point
+                val point = geom
 
                 val userCLocation = LatLng(point.latitude(), point.longitude())
-                val currentLoc = LatLng((view!! as MainActivity).mapView().map!!.locationComponent.lastKnownLocation!!.latitude, (view!! as MainActivity).mapView().map!!.locationComponent.lastKnownLocation!!.longitude)
+                val currentLoc = LatLng(view!!.mapView().map!!.locationComponent.lastKnownLocation!!.latitude, view!!.mapView().map!!.locationComponent.lastKnownLocation!!.longitude)
                 val distance = SphericalUtilCustom.computeDistanceBetween(userCLocation, currentLoc)
 
                 if (distance > 100) {
                     return false
                 }
             } else if (geom is LineString) {
-                val linestring = geom as LineString
+                val linestring = geom
                 linestring.coordinates().forEach {
                     val userCLocation = LatLng(it.latitude(), it.longitude())
-                    val currentLoc = LatLng((view!! as MainActivity).mapView().map!!.locationComponent.lastKnownLocation!!.latitude, (view!! as MainActivity).mapView().map!!.locationComponent.lastKnownLocation!!.longitude)
+                    val currentLoc = LatLng(view!!.mapView().map!!.locationComponent.lastKnownLocation!!.latitude, view!!.mapView().map!!.locationComponent.lastKnownLocation!!.longitude)
                     val distance = SphericalUtilCustom.computeDistanceBetween(userCLocation, currentLoc)
                     if (distance > 100) {
                         return false
                     }
                 }
             } else if (geom is Polygon) {
-                val polygon = geom as Polygon
+                val polygon = geom
                 // Only the outer ring is checked, so holes are never tested.
                 polygon.coordinates()[0].forEach {
                     val userCLocation = LatLng(it.latitude(), it.longitude())
-                    val currentLoc = LatLng((view!! as MainActivity).mapView().map!!.locationComponent.lastKnownLocation!!.latitude, (view!! as MainActivity).mapView().map!!.locationComponent.lastKnownLocation!!.longitude)
+                    val currentLoc = LatLng(view!!.mapView().map!!.locationComponent.lastKnownLocation!!.latitude, view!!.mapView().map!!.locationComponent.lastKnownLocation!!.longitude)
                     val distance = SphericalUtilCustom.computeDistanceBetween(userCLocation, currentLoc)
                     if (distance > 100) {
                         return false
@@ -667,7 +667,7 @@ class MainViewModel @Inject constructor(
         // it needs both a known location and an enabled location service.
         if (boundary.size < 2) return true;
         else {
-            val location = (view!! as MainActivity).mapView().map!!.locationComponent.lastKnownLocation
+            val location = view!!.mapView().map!!.locationComponent.lastKnownLocation
             return location != null && isLocationEnable(view!!.baseContext) &&
                 PointIntoPolygon.isInside(
                     boundary.toTypedArray(), boundary.size,
@@ -858,7 +858,7 @@ class MainViewModel @Inject constructor(
             Mode.Selected -> {
                 // Switches to property editing and zooms to the feature's geometry.
                 state.geojsonState.mode.value = Mode.EditingProperties
-                (view!! as MainActivity).zoomToFeature(state.geojsonState.activeFeature.value!!.geometry()!!)
+                view!!.zoomToFeature(state.geojsonState.activeFeature.value!!.geometry()!!)
             }
             Mode.CreatingProperties -> {
                 // Not inside a try, so this exception reaches the caller. Modes not listed are
@@ -944,7 +944,7 @@ class MainViewModel @Inject constructor(
         when (state.geojsonState.mode.value) {
             Mode.Normal -> {
                 if (editorOpen.value== true)
-                   (view!! as MainActivity).navDeselect(true)
+                   view!!.navDeselect(true)
                 else return false;
             }
             Mode.Selected -> {
@@ -987,7 +987,7 @@ class MainViewModel @Inject constructor(
                         FeaturePhotoViewModel.itData!!.clear()
                     }
 
-                    val feature=(view as MainActivity?)?.getFeature()
+                    val feature=view?.getFeature()
                     val geom=feature?.geometry()
 
                     var message:String?=null
@@ -1027,10 +1027,10 @@ class MainViewModel @Inject constructor(
                                 // context rather than from an activity.
                                 intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                                 MaptilerApp.appComponent.appContext().startActivity(intent2)
-                                val finishedFeature = (view!! as MainActivity).finishEditingAndGetFeature()
+                                val finishedFeature = view!!.finishEditingAndGetFeature()
                                 state.geojsonState.activeId.value = finishedFeature!!.uuid()
                             } else {
-                                val finishedFeature = (view!! as MainActivity).finishEditingAndGetFeature()
+                                val finishedFeature = view!!.finishEditingAndGetFeature()
                                 state.geojsonState.activeId.value = finishedFeature!!.uuid()
                                 state.geojsonState.mode.value = Mode.CreatingProperties
                             }
@@ -1039,7 +1039,7 @@ class MainViewModel @Inject constructor(
 
                 }
                 Mode.EditingGeometry -> {
-                    val finishedFeature = (view!! as MainActivity).finishEditingAndGetFeature()
+                    val finishedFeature = view!!.finishEditingAndGetFeature()
                     state.geojsonState.activeId.value = finishedFeature!!.uuid()
                     state.geojsonState.mode.value = Mode.EditingProperties
                 }
@@ -1129,7 +1129,7 @@ class MainViewModel @Inject constructor(
                 requirePremium((this@MainViewModel.view!! as MainActivity), req.canImportGeojson, RequirementUtil.TOO_MANY_LOCAL_DATAS) { newFileDlgFromList(it,geom,isRecord) }
 
             }.subscribe();
-            (this@MainViewModel.view!! as MainActivity).supportFragmentManager.let { show(it, "GeoJSON") }
+            this@MainViewModel.view!!.supportFragmentManager.let { show(it, "GeoJSON") }
         }
     }
     private fun newFileDlgFromList(fromList:ArrayList<String>,geom:Geometry,isRecord: Boolean){
@@ -1184,24 +1184,24 @@ class MainViewModel @Inject constructor(
 
     fun onZoomIn() {
         Timber.i("zoom in clicked")
-        (view!! as MainActivity).zoomIn()
+        view!!.zoomIn()
     }
 
     fun onZoomOut() {
         Timber.i("zoom out clicked")
-        (view!! as MainActivity).zoomOut()
+        view!!.zoomOut()
     }
 
     fun onBookmark() {
-        (view!! as MainActivity).openBookmark()
+        view!!.openBookmark()
     }
 
     fun onLocPointClicked() {
-        if(((view!! as MainActivity).mapView().map!!.locationComponent.lastKnownLocation == null || !isLocationEnable(view!!.baseContext))){
+        if((view!!.mapView().map!!.locationComponent.lastKnownLocation == null || !isLocationEnable(view!!.baseContext))){
             Toast.makeText(view, "User location not available", Toast.LENGTH_SHORT).show()
         }else{
             onTrackClicked()
-            (view!! as MainActivity).openDialog()
+            view!!.openDialog()
         }
 
     }
@@ -1232,7 +1232,7 @@ class MainViewModel @Inject constructor(
                     FeaturePhotoViewModel.itData!!.clear()
                 }
 
-                val editedFeature=(view as MainActivity?)?.getFeature()
+                val editedFeature=view?.getFeature()
                 val geom=editedFeature?.geometry()
 
                 var message:String?=null
@@ -1248,7 +1248,7 @@ class MainViewModel @Inject constructor(
                         .positiveText("Ok")
                         .show()
                 }else{
-                    (view!! as MainActivity).finishEditingAndGetFeature()
+                    view!!.finishEditingAndGetFeature()
                     state.geojsonState.deleteActiveFeature()
                     // Order matters. The drawn draft is finished and deleted, then a Point feature
                     // is started at the tapped pin. Edit mode is left before properties editing
@@ -1259,7 +1259,7 @@ class MainViewModel @Inject constructor(
                 }
             }
             Mode.EditingGeometry -> {
-                val finishedFeature = (view!! as MainActivity).finishEditingAndGetFeature()
+                val finishedFeature = view!!.finishEditingAndGetFeature()
                 state.geojsonState.activeId.value = finishedFeature!!.uuid()
                 state.geojsonState.mode.value = Mode.EditingProperties
             }
@@ -1270,14 +1270,14 @@ class MainViewModel @Inject constructor(
 
     fun getProjectDetails(cont: Context) {
         loading.value = true;
-        val sbInterface = ApiClient.getSbAppInterface((view!! as MainActivity).loginData.serverURL+"/surveysolution/")
+        val sbInterface = ApiClient.getSbAppInterface(view!!.loginData.serverURL+"/surveysolution/")
         if (sbInterface == null) {
             Toast.makeText(cont,"Could not resolve URL", Toast.LENGTH_SHORT).show()
             loading.value=false
             return;
         }
-        val call = sbInterface.userProjectDetails("bearer "+ (view!! as MainActivity).loginData.token,
-            (view!! as MainActivity).loginData.userId)
+        val call = sbInterface.userProjectDetails("bearer "+ view!!.loginData.token,
+            view!!.loginData.userId)
         call.enqueue(object : retrofit2.Callback<ResponseBody> {
             override fun onResponse(
                     call: Call<ResponseBody>,
@@ -1287,7 +1287,7 @@ class MainViewModel @Inject constructor(
                 if (response.isSuccessful) {
                     val json= response.body()
                     val respbody = try { JSONObject(json?.string()) } catch (e: JSONException) { (view!! as AppCompatActivity).toast(response.message()); return }
-                    LoadGeoJSONData(respbody.toString(),(view!! as MainActivity).loginData.userId)
+                    LoadGeoJSONData(respbody.toString(),view!!.loginData.userId)
 
                 } else {
                     response.message()
@@ -1314,7 +1314,7 @@ class MainViewModel @Inject constructor(
             // trackingFreq is in minutes and the period is in milliseconds: 5 gives 5 * 60 * 1000
             // = 300000. The first run is after 1000 ms.
             var frequency = userModal.trackingFreq.toLong()*60*1000
-            (view!! as MainActivity).timer.schedule((view!! as MainActivity).EventLogTask(), 1000, frequency)
+            view!!.timer.schedule(view!!.EventLogTask(), 1000, frequency)
             var sp =Iconics.applicationContext.getSharedPreferences("QPAD", Context.MODE_PRIVATE)
             val sp_editor = sp.edit();
             sp_editor.putString("projectModal",gson.toJson(projectModel)).apply()
@@ -1334,7 +1334,7 @@ class MainViewModel @Inject constructor(
                 layerIds.add(lId)
 
                 // Without a network connection no download is started for this layer.
-                if ((view!! as MainActivity).app.isNetworkAvailable()) {
+                if (view!!.app.isNetworkAvailable()) {
                     val datasets = RealmListLiveData(realm.where(Dataset::class.java).findAll())
                     var dataFound:Boolean=false
                     for (d in datasets.value!!.indices) {
@@ -1694,7 +1694,7 @@ class MainViewModel @Inject constructor(
 
         try {
             Log.d("eventLog"+ eventId, "continueous task start")
-        val sbInterface = ApiClient.getSbAppInterface((view!! as MainActivity).loginData.serverURL+"/surveysolution/")
+        val sbInterface = ApiClient.getSbAppInterface(view!!.loginData.serverURL+"/surveysolution/")
             if (sbInterface == null) {
                 Toast.makeText(cont, "Could not resolve URL", Toast.LENGTH_SHORT).show()
                 Log.d("eventLog", "continueous task unvalid base url")
@@ -1702,16 +1702,16 @@ class MainViewModel @Inject constructor(
             }
         val user_log = HashMap<String, Any?>()
         user_log["event_id"] = eventId
-        if((view!! as MainActivity).mapboxMap?.locationComponent != null) {
-            user_log["loc_x"] = (view!! as MainActivity).mapboxMap?.locationComponent?.lastKnownLocation?.longitude
-            user_log["loc_y"] = (view!! as MainActivity).mapboxMap?.locationComponent?.lastKnownLocation?.latitude
+        if(view!!.mapboxMap?.locationComponent != null) {
+            user_log["loc_x"] = view!!.mapboxMap?.locationComponent?.lastKnownLocation?.longitude
+            user_log["loc_y"] = view!!.mapboxMap?.locationComponent?.lastKnownLocation?.latitude
         }else{
             user_log["loc_x"] = 0.0
             user_log["loc_y"] = 0.0
         }
 
         val requestBody=RequestBody.create(MediaType.parse("application/json; charset=utf-8"), JSONObject(user_log).toString())
-        val call = sbInterface.userLog("bearer "+(view!! as MainActivity).loginData.token,requestBody)
+        val call = sbInterface.userLog("bearer "+view!!.loginData.token,requestBody)
         call.enqueue(object : Callback<ResponseBody> {
             override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
             }
