@@ -419,7 +419,7 @@ class AppState(
         // and the selection is cleared.
         selectData(internalData.selectedDataId?.let {
             realm.where(Dataset::class.java)
-                    .equalTo("id", it).findFirst() as DataSource?
+                    .equalTo("id", it).findFirst()
         })
     }
     var isSkip = true

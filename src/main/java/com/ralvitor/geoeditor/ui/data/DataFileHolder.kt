@@ -63,7 +63,7 @@ class DataFileHolder(itemView: View, val onPrimaryActionPerformed: (DataFileHold
         if (state.activeData.value != null) {
             // The active dataset is matched by name, so any dataset with the same name as the
             // active one cannot be toggled here. Both names must be non-null or this throws.
-            if ((state.activeData.value!! as DataSource).name!! != (data.value!! as DataSource).name) {
+            if (state.activeData.value!!.name!! != data.value!!.name) {
                 state.realm.executeTransaction {
                     (data.value as Dataset).isVisible = !(data.value as Dataset).isVisible
                 }
@@ -107,7 +107,7 @@ class DataFileHolder(itemView: View, val onPrimaryActionPerformed: (DataFileHold
                     actions.add(0, FileAction("View", true) {
                         state.selectData(source)
                         state.realm.executeTransaction{
-                            (source as Dataset).isVisible = true
+                            source.isVisible = true
                         }
                         true
                     })

@@ -543,7 +543,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainViewModel>(), OnMapRe
                 viewModel.state.geojsonState.selectFeature(feat)
             }
             // The active GeoJSON must be a FeatureCollection; the cast throws otherwise.
-            val featureList: List<Feature>? = (viewModel.state.geojsonState.activeGeoJson.value!! as FeatureCollection).features()
+            val featureList: List<Feature>? = viewModel.state.geojsonState.activeGeoJson.value!!.features()
             var selectedFeature: Feature? = null
             var selectedPos = 0
             // Finds the long-pressed feature's position by id for previous and next. With no

@@ -16,6 +16,6 @@ internal class MainViewModelCreateNewFileAction(
             model.state.activeData.value = dataset
             // The new dataset is made active before feature creation starts on it.
             model.state.geojsonState.startFeatureCreation(geom, isRecord)
-            (model.view!! as MainActivity).mapView().geojsonLayer?.startFeatureEditMode()
+            model.view!!.mapView().geojsonLayer?.startFeatureEditMode()
         }
 }

@@ -21,12 +21,12 @@ import com.ralvitor.geoeditor.util.setAttachments
 internal class OnSaveButtonClickedAction(private val viewModel: MainViewModel) : Function0<Unit> {
     override fun invoke() {
         val adapter =
-            (viewModel.view!! as MainActivity).findViewById<ViewPager>(R.id.bottom_panel_pager).adapter
+            viewModel.view!!.findViewById<ViewPager>(R.id.bottom_panel_pager).adapter
 
         // Only a properties fragment at page 0 has its form flushed into the feature. Any other
         // page type is left as is.
         val fragment = adapter?.instantiateItem(
-            (viewModel.view!! as MainActivity).findViewById<ViewPager>(R.id.bottom_panel_pager),
+            viewModel.view!!.findViewById<ViewPager>(R.id.bottom_panel_pager),
             0
         )
 
@@ -39,7 +39,7 @@ internal class OnSaveButtonClickedAction(private val viewModel: MainViewModel) :
             val feature = viewModel.state.geojsonState.activeFeature.value
             feature?.setAttachments(FeaturePhotoViewModel.itData)
         }
-        if ((viewModel.state.activeData.value!! as DataSource).isOnline) {
+        if (viewModel.state.activeData.value!!.isOnline) {
             val gson = Gson()
             val sp = Iconics.applicationContext
                 .getSharedPreferences("QPAD", Context.MODE_PRIVATE)
@@ -57,7 +57,7 @@ internal class OnSaveButtonClickedAction(private val viewModel: MainViewModel) :
             viewModel.addFixedProps()
             val fullFilePath = viewModel.createFeatureFile()
 
-            val layerId = (viewModel.state.activeData.value!! as DataSource).layerID
+            val layerId = viewModel.state.activeData.value!!.layerID
             val featureId = viewModel.state.geojsonState.activeFeature.value!!.id()
             val projectId = viewModel.projectID.toString()
 

@@ -66,13 +66,13 @@ class MapFileHolder(itemView: View, val onPrimaryActionPerformed: (MapFileHolder
             actions.add(1, FileAction("Edit", false) {
                 AWMSFragment.withArgs(
                         AWMSFragment.MODE_MAPS,
-                        (map as OnlineMap).url,
-                        map as OnlineMap
+                        map.url,
+                        map
                 ).show(fragmentManager, AddMapsDialog.TAG + "WMS")
                 true
             })
             actions.add(2, FileAction("Zoom", false) {
-                state.zoomToBounds.value = (map as OnlineMap).bounds
+                state.zoomToBounds.value = map.bounds
                 (context as MainActivity).closeSheet()
                 false
             })
@@ -82,7 +82,7 @@ class MapFileHolder(itemView: View, val onPrimaryActionPerformed: (MapFileHolder
         // lowercase z, x and y. Zoom is appended after any inherited actions.
         if (!upOrDown && (map.canBeForeground || map.canBeBackground) && (resource == null && link != null && link.toLowerCase()?.contains("{z}/{x}/{y}") == true))
             actions.add(FileAction("Zoom", false){
-                state.zoomToBounds.value = (map as OnlineMap).bounds
+                state.zoomToBounds.value = map.bounds
                 (context as MainActivity).closeSheet()
                 false
             })

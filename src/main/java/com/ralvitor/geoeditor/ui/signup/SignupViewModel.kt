@@ -19,7 +19,7 @@ class SignupViewModel @Inject constructor(val state: AppState): BaseViewModel<Si
     /**
      * Throws unless a view is attached, and that view must be a Context.
      */
-    val context: Context get() = view!! as Context
+    val context: Context get() = view!!
 
     /**
      * Leaves loading untouched when input is empty; otherwise loading stays true until the Single

@@ -258,7 +258,7 @@ class MapSelectionView @JvmOverloads constructor(context: Context, attrs: Attrib
         if(item is GoogleMap){
             for(map in state.googleMaps?.value!!){
                 state.realm?.beginTransaction()
-                (map as GoogleMap).isMapActive = map.title.equals(item.title)
+                map.isMapActive = map.title.equals(item.title)
                 state.realm?.commitTransaction()
                 Log.e("abc","active catalog ${item.title} ${item.isMapActive}")
             }

@@ -97,7 +97,7 @@ class FeatureTableActivity : BaseActivity<ActivityFeatureTableBinding, FeatureTa
                     // removes that feature.
                     viewModel.state.geojsonState.activeId.value = selectedFeature.value?.id()
                     viewModel.state.geojsonState.deleteActiveFeature()
-                    (viewModel.state.activeData.value as DataSource?)?.run {
+                    viewModel.state.activeData.value?.run {
                         viewModel.saveGeojsonIntoDataSource(this)
                     }
                     viewModel.state.geojsonState.mode.value = GeojsonState.Mode.Normal
@@ -229,10 +229,10 @@ class FeatureTableActivity : BaseActivity<ActivityFeatureTableBinding, FeatureTa
                 itemLayout.setOnClickListener {
                     // Rows act only when the active data source is the one this table was opened
                     // for.
-                    if(viewModel.state.activeData.value != null && (viewModel.state.activeData.value!! as DataSource).title == dName) {
+                    if(viewModel.state.activeData.value != null && viewModel.state.activeData.value!!.title == dName) {
                             // The last feature with a matching id wins. If none matches,
                             // selectedFeature keeps its previous value.
-                            for(ft in (viewModel.state.geojsonState.activeGeoJson.value as FeatureCollection?)!!.features()!!){
+                            for(ft in viewModel.state.geojsonState.activeGeoJson.value!!.features()!!){
                                 if(ft.id() == fId)
                                     selectedFeature.value = ft
                             }

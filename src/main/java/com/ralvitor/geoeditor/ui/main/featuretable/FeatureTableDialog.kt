@@ -319,7 +319,7 @@ class FeatureTableDialog : BaseDialogFragment<DialogFeatureTableBinding, Feature
                         // the file just read.
                         if (viewModel.state.activeData.value != null&&(viewModel.state.activeData.value as DataSource).title==dname) {
                             selectedFeature.value = null
-                            val featureList=(viewModel.state.geojsonState.activeGeoJson.value as FeatureCollection?)?.features()
+                            val featureList=viewModel.state.geojsonState.activeGeoJson.value?.features()
                              if (featureList != null) {
                                  for (feat in featureList){
 

@@ -31,7 +31,7 @@ open class MapFilesAdapter(
         filterFun) {
     // Each row's click is forwarded to onRowClickListener together with its holder.
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MapFileHolder = parent.inflateViewHolder(R.layout.item_file_row,
-        { MapFileHolder(it) { holder -> onRowClickListener(holder) } }) as MapFileHolder
+        { MapFileHolder(it) { holder -> onRowClickListener(holder) } })
 
     // All rows share one layout, so a single constant view type is enough.
     override fun getItemViewType(position: Int) = 1

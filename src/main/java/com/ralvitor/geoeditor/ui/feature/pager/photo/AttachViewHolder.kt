@@ -44,15 +44,15 @@ class AttachViewHolder(itemView: View)
 
         // Image attachments also get a decoded bitmap in addButton. Every other type shows only
         // the photoDrawer URI plus the video overlay.
-        if((itData[position] as GeojsonState.Companion.Attachment).type == "image"){
+        if(itData[position].type == "image"){
             // The url is a path relative to the app's external files directory. The !! throws when
             // getExternalFilesDir returns null, as it does when shared storage is unavailable.
             binding.addButton.setImageBitmap(BitmapFactory.decodeFile(MaptilerApp.appComponent.appContext().getExternalFilesDir(
                 Environment.getRootDirectory().path)!!
-                .path + "/" + (itData[position] as GeojsonState.Companion.Attachment).url))
+                .path + "/" + itData[position].url))
             binding.photoDrawer.setImageURI(Uri.parse("file://" + MaptilerApp.appComponent.appContext().getExternalFilesDir(
                 Environment.getRootDirectory().path)!!
-                .path + "/" + (itData[position] as GeojsonState.Companion.Attachment).url))
+                .path + "/" + itData[position].url))
 
 
         }
@@ -60,12 +60,12 @@ class AttachViewHolder(itemView: View)
         {
             binding.photoDrawer.setImageURI(Uri.parse("file://" + MaptilerApp.appComponent.appContext().getExternalFilesDir(
                 Environment.getRootDirectory().path)!!
-                .path + "/" + (itData[position] as GeojsonState.Companion.Attachment).url))
+                .path + "/" + itData[position].url))
 
         }
 
         // The play overlay shows for every type other than "image".
-        if((itData[position] as GeojsonState.Companion.Attachment).type == "image"){
+        if(itData[position].type == "image"){
             binding.videoPlay.visibility  = View.GONE
 
 

@@ -654,7 +654,7 @@ class FeaturePhotoFragment: BaseFragment<FragmentFeaturePhotoBinding, FeaturePho
         // Attachment urls are relative to the external files dir, the same root the capture
         // folders are built under.
         val path =
-            MaptilerApp.appComponent.appContext().getExternalFilesDir(Environment.getRootDirectory().path)!!.path + "/" + (FeaturePhotoViewModel.itData[position] as GeojsonState.Companion.Attachment).url
+            MaptilerApp.appComponent.appContext().getExternalFilesDir(Environment.getRootDirectory().path)!!.path + "/" + FeaturePhotoViewModel.itData[position].url
         val filePathAttachment = File(path)
         val viewIntent = Intent()
             viewIntent.action = Intent.ACTION_VIEW
@@ -668,7 +668,7 @@ class FeaturePhotoFragment: BaseFragment<FragmentFeaturePhotoBinding, FeaturePho
             Uri.fromFile(filePathAttachment)
         }
 
-        if ((FeaturePhotoViewModel.itData[position] as GeojsonState.Companion.Attachment).type?.contains("image")!!) {
+        if (FeaturePhotoViewModel.itData[position].type?.contains("image")!!) {
             viewIntent.setDataAndTypeAndNormalize(contentUri, "image/*")
         } else {
             viewIntent.setDataAndTypeAndNormalize(contentUri, "video/*")

@@ -485,7 +485,7 @@ class IQFFeaturePropertiesFragment : BaseFragment<FragmentIqfFeaturePropertiesBi
                                 "/" + viewModel.state.geojsonState.activeFeature.value!!.id() + "/"
                     )!!
                     .resolve("signature.png").absolutePath
-                val sign = childAt as Sign
+                val sign = childAt
 
                 val file = File(dirFilename)
 
