@@ -104,7 +104,7 @@ class AWMSFragment : BaseDialogFragment<DialogAddWmsBinding, AWMSViewModel>() {
             // dropped.
             val queryPairs = urlParts!![1].split("&")
 
-            tempMap["baseUrl "] = urlParts!![0]
+            tempMap["baseUrl "] = urlParts[0]
             for (i in queryPairs.indices) {
                 tempMap[queryPairs[i].split("=")[0]] = queryPairs[i].split("=")[1]
             }
