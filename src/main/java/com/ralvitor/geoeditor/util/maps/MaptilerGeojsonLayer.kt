@@ -503,7 +503,6 @@ class MaptilerGeojsonLayer(val context: Context,
             map.projection.toScreenLocation(latlng.southEast).x,
             map.projection.toScreenLocation(latlng.southEast).y)
         map.queryRenderedFeatures(location, POINT_LAYER_ID, LINE_LAYER_ID, POLYGON_LAYER_ID, CIRCLE_LAYER_ID, SOURCE_ID).also {
-            run {
                 if (it.size>0){
                     for(i in 0 until it.size) {
                         val geometry = it[i].geometry()
@@ -525,7 +524,6 @@ class MaptilerGeojsonLayer(val context: Context,
                          }
                     }
                 }
-            }
         }
         return result
     }
