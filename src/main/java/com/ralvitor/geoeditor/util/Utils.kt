@@ -349,7 +349,7 @@ fun zipFolder(zipFile: String, srcDir: String) {
     }
 }
 
-fun Context.share(file: File, mime: String? = null) {
+fun Context.share(file: File) {
     val fil = "${getExternalFilesDir(Environment.getRootDirectory().path)}/${File(file.parent).name}.zip"
     zipAll(file.parent, fil)
 

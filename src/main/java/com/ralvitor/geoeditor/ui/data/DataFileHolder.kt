@@ -14,7 +14,6 @@ import androidx.fragment.app.FragmentActivity
 import com.ralvitor.geoeditor.MaptilerApp
 import com.ralvitor.geoeditor.data.model.Dataset
 import com.ralvitor.geoeditor.data.model.data.DataSource
-import com.ralvitor.geoeditor.data.model.upload.Upload
 import com.ralvitor.geoeditor.injection.components.ActivityViewHolderComponent
 import com.ralvitor.geoeditor.ui.base.feedback.ApplicationToaster
 import com.ralvitor.geoeditor.ui.main.FileAction
@@ -118,7 +117,7 @@ class DataFileHolder(itemView: View, val onPrimaryActionPerformed: (DataFileHold
                 // entries, so without View, super.actions must supply at least one.
                 if (isDownloaded2) {
                     actions.add(1, FileAction("Share", true) {
-                        context.share(dataset.resource!!.file!!, Upload.MIME_GEOJSON)
+                        context.share(dataset.resource!!.file!!)
                         false
                     })
 
