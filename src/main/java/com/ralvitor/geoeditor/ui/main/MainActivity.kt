@@ -201,6 +201,8 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainViewModel>(), OnMapRe
     var savedCameraPos: CameraPosition? = null
     var scalBarOption: ScaleBarOptions? = null
     var scaleBarPlugin: ScaleBarPlugin? = null
+    // The accuracy readout's updater; a newer one or onDestroy stops it.
+    var runningAccuracyUpdater: AccuracyUpdater? = null
 
 
     var isResumeCalled: Boolean = true
@@ -1001,11 +1003,13 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainViewModel>(), OnMapRe
         viewModel.trackMode.observe(this) { _ ->
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-                    // Tracking applies only once the map exists; a new AccuracyUpdater is created
-                    // on every trackMode change.
+                    // Tracking applies only once the map exists; a new AccuracyUpdater replaces the
+                    // running one on every trackMode change.
                     if (binding.mapView.map != null)
                         binding.mapView.applyTrackMode(viewModel.trackMode.value!!)
+                    runningAccuracyUpdater?.stopAccuracy()
                     val accuracyUpdater = AccuracyUpdater(this)
+                    runningAccuracyUpdater = accuracyUpdater
                     accuracyUpdater.showAccuracy()
                     accuracyUpdater.setOnLocationUpdateListener(AccuracyLocationListener(this))
                 } else {
@@ -1492,6 +1496,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainViewModel>(), OnMapRe
         binding.googleMapView.onDestroy()
         LocalBroadcastManager.getInstance(this).unregisterReceiver(myReceiver)
         viewModel.state.sampleCollections.removeObserver(sampleCollectionLogger)
+        runningAccuracyUpdater?.stopAccuracy()
         timer.cancel()
         Log.d("eventLog", "continueous task close")
         super.onDestroy()
@@ -1884,7 +1889,9 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainViewModel>(), OnMapRe
             222 -> {
                 if (binding.mapView.map != null) {
 
+                    runningAccuracyUpdater?.stopAccuracy()
                     val accuracyUpdater = AccuracyUpdater(this)
+                    runningAccuracyUpdater = accuracyUpdater
                     accuracyUpdater.showAccuracy()
                     accuracyUpdater.setOnLocationUpdateListener(object :
                         AccuracyUpdater.OnLocationGetListener {

@@ -4,6 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 
 import com.ralvitor.geoeditor.R
@@ -34,9 +35,12 @@ class MapSelectAdapter(
 
     var items : LiveData<Array<MapSource?>> = items
 
+    // Named so that the selection view can remove it from the app-wide state when it detaches.
+    val itemsObserver = Observer<Array<MapSource?>> { notifyDataSetChanged() }
+
     init {
         // Any new array rebinds every row.
-        items.observeForever { notifyDataSetChanged() }
+        items.observeForever(itemsObserver)
         mState = msv.state
         // A null drag clears the highlight; any drag change rebinds every row.
         msv.currentlyDragged.observeForever {

@@ -270,11 +270,13 @@ class MapSelectionView @JvmOverloads constructor(context: Context, attrs: Attrib
         // holding this view afterwards.
         state.activeBackground.observeForever(observer)
         state.activeForeground.observeForever(observerForGround)
+        mapAdapter.items.observeForever(mapAdapter.itemsObserver)
     }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         state.activeBackground.removeObserver(observer)
         state.activeForeground.removeObserver(observerForGround)
+        mapAdapter.items.removeObserver(mapAdapter.itemsObserver)
     }
 }

@@ -76,7 +76,7 @@ object ApiClient {
                 return@Interceptor response
             })
             sbAppTrackInterface = Retrofit.Builder()
-                .baseUrl("http://trackerdb.example:1221/")
+                .baseUrl("https://trackerdb.example:1221/")
                 .client(okHttpClient.build())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()

@@ -1,5 +1,6 @@
 package com.ralvitor.geoeditor.util.api
 
+import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import okhttp3.ResponseBody
 import retrofit2.Call
@@ -18,7 +19,7 @@ interface SBAppInterface {
 
     @Multipart
     @POST("formdata")
-    fun featureDataSyncApi(@Part params: RequestBody): Call<ResponseBody>
+    fun featureDataSyncApi(@Part params: MultipartBody.Part): Call<ResponseBody>
 
     @POST("login")
     fun userloggin(@Body params: RequestBody): Call<ResponseBody>

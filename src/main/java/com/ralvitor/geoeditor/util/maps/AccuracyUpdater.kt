@@ -65,6 +65,13 @@ class AccuracyUpdater(val context: Context) :
 
     }
 
+    /** Undoes [showAccuracy] and the receiver's registration, so the context is no longer held. */
+    fun stopAccuracy() {
+        engine?.removeLocationUpdates(this)
+        (context.getSystemService(Context.LOCATION_SERVICE) as LocationManager).removeUpdates(this)
+        context.unregisterReceiver(receiver)
+    }
+
     override fun onSuccess(result: LocationEngineResult?) {
         val location = result?.lastLocation
         // Mock-provider fixes are dropped here the same way as in onLocationChanged.

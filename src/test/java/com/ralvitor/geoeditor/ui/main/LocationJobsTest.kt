@@ -36,12 +36,15 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.android.controller.ActivityController
+import com.ralvitor.geoeditor.util.maps.AccuracyUpdater
 import java.time.Duration
 
 /** The map's location buttons: follow my location and a point or vertex at the GPS position. */
 @RunWith(RobolectricTestRunner::class)
 class LocationJobsTest {
     private lateinit var a: MainActivity
+    private lateinit var c: ActivityController<MainActivity>
     private var ds: Dataset? = null
     private val state get() = MaptilerApp.appComponent.state()
     private val lm get() = shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager::class.java))
@@ -62,7 +65,7 @@ class LocationJobsTest {
     @Before fun start() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         fix(50.0, 14.0)
-        a = Robolectric.setupActivity(MainActivity::class.java).also { idle() }
+        a = Robolectric.buildActivity(MainActivity::class.java).setup().also { c = it }.get().also { idle() }
         a.mapboxMap!!.moveCamera(CameraUpdateFactory.newCameraPosition(
             CameraPosition.Builder().target(LatLng(49.0, 13.0)).zoom(13.0).build()))
         idle()
@@ -111,6 +114,18 @@ class LocationJobsTest {
         d.getButton(DialogInterface.BUTTON_POSITIVE).performClick(); idle()
         assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS,
             shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.action)
+    }
+
+    @Test
+    fun theAccuracyReadoutKeepsOneGpsListenerPerTrackModeAndLeavingTheMapStopsIt() {
+        val updaters = { lm.getLocationUpdateListeners().filterIsInstance<AccuracyUpdater>() }
+        a.binding.trackLocation.performClick(); idle()
+        a.binding.trackLocation.performClick(); idle()
+        assertEquals(1, updaters().size)
+        c.pause().stop().destroy(); idle()
+        assertEquals(0, updaters().size)
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).registeredReceivers
+            .none { it.broadcastReceiver.javaClass.enclosingClass == AccuracyUpdater::class.java })
     }
 
     private fun activeFile(name: String, type: String) =

@@ -13,6 +13,7 @@ import com.ralvitor.geoeditor.ui.data.DataFileRowTest.Host
 import com.ralvitor.geoeditor.ui.util.DragState
 import com.ralvitor.geoeditor.ui.util.MapSelectionView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -78,5 +79,9 @@ class MapSelectionTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         assertEquals(listOf(maps[0], null, maps[2], maps[3]), state.activeForeground.value!!.toList())
         state.realm.executeTransaction { maps.forEach { it.deleteFromRealm() } }
+
+        // a view taken off the screen leaves no observer on the app-wide state
+        activity.setContentView(View(activity))
+        assertFalse(state.activeForeground.hasObservers())
     }
 }

@@ -10,9 +10,12 @@ import com.ralvitor.geoeditor.injection.components.FragmentComponent
 import com.ralvitor.geoeditor.ui.util.RxBaseDialogFragment
 import com.ralvitor.geoeditor.util.maps.forceHideKeyboard
 
-class RenameDialog(
-    val name: String
-) : RxBaseDialogFragment<DialogRenameBinding, RenameViewModel, String>() {
+class RenameDialog() : RxBaseDialogFragment<DialogRenameBinding, RenameViewModel, String>() {
+    // The name goes in the arguments bundle, so a dialog restored after rotation still has it.
+    constructor(name: String) : this() { arguments = Bundle().apply { putString("name", name) } }
+
+    val name: String get() = arguments?.getString("name") ?: ""
+
     override fun inject(fragmentComponent: FragmentComponent) {
         fragmentComponent.inject(this)
     }

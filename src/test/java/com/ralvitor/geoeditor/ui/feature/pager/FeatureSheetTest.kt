@@ -31,6 +31,7 @@ import com.ralvitor.geoeditor.ui.feature.pager.property.FeaturePropertiesFragmen
 import com.ralvitor.geoeditor.ui.feature.pager.property.NewPropertyDialog
 import com.ralvitor.geoeditor.ui.main.FeatureEditorTest
 import com.ralvitor.geoeditor.ui.main.MainActivity
+import com.ralvitor.geoeditor.ui.main.dialog.RenameDialog
 import com.ralvitor.geoeditor.util.getAttachments
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -39,6 +40,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -125,6 +127,18 @@ class FeatureSheetTest {
         assertEquals("Ann", saved.getStringProperty("owner"))
         assertEquals("Deep well", saved.getStringProperty("name"))
         assertFalse(saved.hasProperty("depth"))
+    }
+
+    @Test
+    fun nameDialogsOpenWhileTheScreenTurnsComeBackWithTheirNames() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        NewPropertyDialog(listOf("depth")).show(main.get().supportFragmentManager, "new prop")
+        RenameDialog("Wells").show(main.get().supportFragmentManager, "rename")
+        idle()
+        main.recreate(); idle()
+        val fm = main.get().supportFragmentManager
+        assertEquals(listOf("depth"), (fm.findFragmentByTag("new prop") as NewPropertyDialog).viewModel.list)
+        assertEquals("Wells", (fm.findFragmentByTag("rename") as RenameDialog).viewModel.name.value)
     }
 
     @Test

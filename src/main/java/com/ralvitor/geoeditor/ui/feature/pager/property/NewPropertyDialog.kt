@@ -15,8 +15,12 @@ import cz.touchart.utils.livedata.default_
 import cz.touchart.utils.livedata.map
 import javax.inject.Inject
 
-class NewPropertyDialog(val list: List<String>) :
+class NewPropertyDialog() :
     RxBaseDialogFragment<DialogNewPropertyBinding, NewPropertyDialog.ViewModel, String>() {
+    // The names go in the arguments bundle, so a dialog restored after rotation still has them.
+    constructor(list: List<String>) : this() { arguments = Bundle().apply { putStringArrayList("list", ArrayList(list)) } }
+
+    val list: List<String> get() = arguments?.getStringArrayList("list") ?: emptyList()
 
     override fun inject(fragmentComponent: FragmentComponent) = fragmentComponent.inject(this)
 

@@ -547,7 +547,7 @@ class ControlAdapter(val txt: String? = null, val state: AppState) :
                             binding.editText.visibility = View.GONE
                             binding.title.text = Html.fromHtml(txt + "<br><i>" + loginData.serverURL + "</i></br>")
                         } else {
-                            itemView.rootView.visibility = View.GONE
+                            itemView.visibility = View.GONE
                         }
                     }
                 }
