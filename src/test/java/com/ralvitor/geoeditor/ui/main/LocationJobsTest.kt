@@ -23,6 +23,7 @@ import com.ralvitor.geoeditor.R
 import com.ralvitor.geoeditor.data.model.Dataset
 import com.ralvitor.geoeditor.state.GeojsonState.Mode
 import com.ralvitor.geoeditor.ui.main.MainViewModel.TrackMode
+import com.ralvitor.geoeditor.util.maps.AccuracyUpdater
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -34,10 +35,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
-import org.robolectric.android.controller.ActivityController
-import com.ralvitor.geoeditor.util.maps.AccuracyUpdater
 import java.time.Duration
 
 /** The map's location buttons: follow my location and a point or vertex at the GPS position. */
@@ -65,7 +65,9 @@ class LocationJobsTest {
     @Before fun start() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         fix(50.0, 14.0)
-        a = Robolectric.buildActivity(MainActivity::class.java).setup().also { c = it }.get().also { idle() }
+        c = Robolectric.buildActivity(MainActivity::class.java).setup()
+        a = c.get()
+        idle()
         a.mapboxMap!!.moveCamera(CameraUpdateFactory.newCameraPosition(
             CameraPosition.Builder().target(LatLng(49.0, 13.0)).zoom(13.0).build()))
         idle()
